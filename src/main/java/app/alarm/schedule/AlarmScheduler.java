@@ -11,7 +11,7 @@ import android.util.Log;
 import com.norrenia.weekly.money.saving.challenge.Notification.MyBroadcastReceiver;
 import com.norrenia.weekly.money.saving.challenge.R;
 
-import app.alarm.prefs.AlarmPrefs;
+import app.cyvorix.prefs.AlarmPrefs;
 import app.data.dao.DepositWeekDao;
 import app.data.dao.CyvoRixDao;
 import app.data.dao.SavingDatabaseHelper;
@@ -176,8 +176,8 @@ public class AlarmScheduler {
         // The final period is never tested because of the size() - 1 bound, so a saving with one
         // period always gives -1.
         for (int i = 0; i < savings.size() - 1; i++) {
-            long start = dateUtils.parseDateMillisWithPattern(savings.get(i).startDate, "dd-MM-yyyy");
-            long end = dateUtils.parseDateMillisWithPattern(dateUtils.addDays(savings.get(i).startDate, nextSavingDays), "dd-MM-yyyy");
+            long start = dateUtils.parseDateMillisWithPattern(savings.get(i).depositDate, "dd-MM-yyyy");
+            long end = dateUtils.parseDateMillisWithPattern(dateUtils.addDays(savings.get(i).depositDate, nextSavingDays), "dd-MM-yyyy");
 
             if ((today >= start) && (today <= end)) {
                 weekCountDowns = i;
@@ -193,10 +193,10 @@ public class AlarmScheduler {
 
         ArrayList<CyvoRix> savings = savingRepository.queryCyvoRix(this.savingId, databaseHelper.getWritableDatabase());
 
-        String title = "Reminder: " + savings.get(0).name + " " + period + "s Saving Challenge";
+        String title = "Reminder: " + savings.get(0).goal + " " + period + "s Saving Challenge";
         // this.savings is the period list cached by findPeriodIndex, not the local challenge query
         // above.
-        String content = "Reminding you to deposit for the " + period + " " + this.savings.get(periodIndex).label + " ...";
+        String content = "Reminding you to deposit for the " + period + " " + this.savings.get(periodIndex).savingWeek + " ...";
         PendingIntent pending_intent;
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -275,9 +275,9 @@ public class AlarmScheduler {
 
         ArrayList<CyvoRix> savings = savingRepository.queryCyvoRix(savingId, databaseHelper.getWritableDatabase());
 
-        int recurringDate = savings.get(0).recurringDay;
-        String recurringTime = savings.get(0).recurringTime;
-        int savingPeriodDays = savings.get(0).savingPeriod;
+        int recurringDate = savings.get(0).notificationDay;
+        String recurringTime = savings.get(0).notificationTime;
+        int savingPeriodDays = savings.get(0).periodType;
         // savingPeriod selects the cadence: 0 is daily, 1 is weekly, and any other value is
         // monthly with a fixed length of 30 days.
         int savingPeriod = savingPeriodDays;

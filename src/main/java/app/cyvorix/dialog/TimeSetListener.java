@@ -32,8 +32,8 @@ public final class TimeSetListener
       String hourText = "" + time[0];
       String minuteText = "" + time[1];
       // Pads both parts to two digits, e.g. 9 and 5 become "09:05".
-      activity.notificationTime = (time[0] < 10 ? "0" + time[0] : hourText) + ":" + (time[1] < 10 ? "0" + time[1] : minuteText);
-      activity.notificationTimeText.setText(activity.notificationTime);
+      activity.selectedTimeOfDay = (time[0] < 10 ? "0" + time[0] : hourText) + ":" + (time[1] < 10 ? "0" + time[1] : minuteText);
+      activity.timeOfDayText.setText(activity.selectedTimeOfDay);
       Dialog shownDialog = this.timeFragment.g0;
       if (shownDialog != null) {
         shownDialog.dismiss();

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -29,15 +30,15 @@ public class CyvoRixDao {
                 CyvoRix targetChallenge = new CyvoRix();
                 targetChallenge.savingId = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_id"));
                 targetChallenge.goal = challengeCursor.getString(challengeCursor.getColumnIndex("goal"));
-                targetChallenge.period = challengeCursor.getInt(challengeCursor.getColumnIndex("period"));
-                targetChallenge.savingAmount = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_amount"));
+                targetChallenge.duration = challengeCursor.getInt(challengeCursor.getColumnIndex("period"));
+                targetChallenge.targetAmount = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_amount"));
                 targetChallenge.startDate = challengeCursor.getString(challengeCursor.getColumnIndex("start_date"));
                 targetChallenge.savingMode = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_mode"));
                 targetChallenge.firstWeekSaving = challengeCursor.getInt(challengeCursor.getColumnIndex("first_week_saving"));
                 targetChallenge.notificationStatus = challengeCursor.getInt(challengeCursor.getColumnIndex("notification_status"));
-                targetChallenge.notificationDayOfWeek = challengeCursor.getInt(challengeCursor.getColumnIndex("notification_dayofweek"));
-                targetChallenge.notificationTimeOfDay = challengeCursor.getString(challengeCursor.getColumnIndex("notification_timeofday"));
-                targetChallenge.savingPeriodType = challengeCursor.getInt(challengeCursor.getColumnIndex("savingperiod_type"));
+                targetChallenge.notificationDay = challengeCursor.getInt(challengeCursor.getColumnIndex("notification_dayofweek"));
+                targetChallenge.notificationTime = challengeCursor.getString(challengeCursor.getColumnIndex("notification_timeofday"));
+                targetChallenge.periodType = challengeCursor.getInt(challengeCursor.getColumnIndex("savingperiod_type"));
                 selectedChallenges.add(targetChallenge);
             }
         } catch (Exception e) {
@@ -53,5 +54,87 @@ public class CyvoRixDao {
             challengeDatabase.close();
         }
         return selectedChallenges;
+    }
+
+    /**
+     * Number of saved challenges; 0 on error. Closes the database.
+     */
+    public int count(SQLiteDatabase challengeDatabase) {
+        int challengeCount = 0;
+        Cursor challengeCursor = null;
+        try {
+            challengeCursor = challengeDatabase.rawQuery("SELECT * FROM saving_challenge", null);
+            challengeCount = challengeCursor.getCount();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (challengeCursor != null) {
+                challengeCursor.close();
+            }
+            challengeDatabase.close();
+        }
+        return challengeCount;
+    }
+
+    /**
+     * Every challenge in saving_id order, filled like queryCyvoRix; the rows read so far on error.
+     * Closes the database.
+     */
+    public ArrayList<CyvoRix> readAll(SQLiteDatabase challengeDatabase) {
+        ArrayList<CyvoRix> challenges = new ArrayList<>();
+        Cursor challengeCursor = null;
+        try {
+            challengeCursor = challengeDatabase.rawQuery("SELECT * FROM saving_challenge ORDER BY saving_id ASC", null);
+            while (challengeCursor.moveToNext()) {
+                CyvoRix challenge = new CyvoRix();
+                challenge.savingId = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_id"));
+                challenge.goal = challengeCursor.getString(challengeCursor.getColumnIndex("goal"));
+                challenge.duration = challengeCursor.getInt(challengeCursor.getColumnIndex("period"));
+                challenge.targetAmount = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_amount"));
+                challenge.startDate = challengeCursor.getString(challengeCursor.getColumnIndex("start_date"));
+                challenge.savingMode = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_mode"));
+                challenge.firstWeekSaving = challengeCursor.getInt(challengeCursor.getColumnIndex("first_week_saving"));
+                challenge.notificationStatus = challengeCursor.getInt(challengeCursor.getColumnIndex("notification_status"));
+                challenge.notificationDay = challengeCursor.getInt(challengeCursor.getColumnIndex("notification_dayofweek"));
+                challenge.notificationTime = challengeCursor.getString(challengeCursor.getColumnIndex("notification_timeofday"));
+                challenge.periodType = challengeCursor.getInt(challengeCursor.getColumnIndex("savingperiod_type"));
+                challenges.add(challenge);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (challengeCursor != null) {
+                challengeCursor.close();
+            }
+            challengeDatabase.close();
+        }
+        return challenges;
+    }
+
+    /**
+     * Adds a challenge with its reminder off. Returns false if the row could not be written.
+     * Closes the database.
+     */
+    public boolean insert(int period, String goal, int total, String startDate, int savingMode, int weekAmount,
+                          int dayOfWeek, String timeOfDay, int periodType, SQLiteDatabase challengeDatabase) {
+        try {
+            ContentValues values = new ContentValues();
+            values.put("period", period);
+            values.put("goal", goal);
+            values.put("saving_amount", total);
+            values.put("start_date", startDate);
+            values.put("saving_mode", savingMode);
+            values.put("first_week_saving", weekAmount);
+            values.put("notification_status", 0);
+            values.put("notification_dayofweek", dayOfWeek);
+            values.put("notification_timeofday", timeOfDay);
+            values.put("savingperiod_type", periodType);
+            return challengeDatabase.insert("saving_challenge", null, values) != -1;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            challengeDatabase.close();
+        }
     }
 }

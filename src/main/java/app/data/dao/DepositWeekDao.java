@@ -29,7 +29,7 @@ public class DepositWeekDao  {
                     depositWeek.savingWeek = cursor.getInt(cursor.getColumnIndex("saving_week"));
                     depositWeek.amount = cursor.getInt(cursor.getColumnIndex("wksaving_amount"));
                     depositWeek.status = cursor.getString(cursor.getColumnIndex("saving_status"));
-                    depositWeek.weekDate = cursor.getString(cursor.getColumnIndex("week_date"));
+                    depositWeek.depositDate = cursor.getString(cursor.getColumnIndex("week_date"));
                     weekList.add(depositWeek);
                 } while (cursor.moveToNext());
             }

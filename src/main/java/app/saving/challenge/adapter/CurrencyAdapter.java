@@ -13,7 +13,7 @@ import com.norrenia.weekly.money.saving.challenge.R;
 
 import java.util.ArrayList;
 
-import app.cyvorix.common.ChallengeDeleteListener;
+import app.cyvorix.util.ChallengeDeleteListener;
 import app.cyvorix.model.CyvoRix;
 
 public class CurrencyAdapter extends BaseAdapter {

@@ -16,7 +16,7 @@ public final class CurrencySelectListener implements View.OnClickListener {
 		// The tag must be an Integer set by getView, otherwise this cast throws.
 		currencyAdapter.selectedIndex = (Integer) view.getTag();
 		currencyAdapter.notifyDataSetChanged();
-		((MainActivity) CurrencyAdapter.activity).currencyId = currencyAdapter.selectedIndex;
+		((MainActivity) CurrencyAdapter.activity).currency = currencyAdapter.selectedIndex;
 	}
 
 	public CurrencySelectListener(CurrencyAdapter currencyAdapter) {

@@ -25,9 +25,9 @@ import app.data.dao.SavingDatabaseHelper;
 import app.cyvorix.ProgressRingRenderer;
 import app.cyvorix.SavingUtils;
 import app.cyvorix.model.CyvoRix;
-import app.cyvorix.listener.ChallengeSelectListener;
-import app.cyvorix.listener.MainActivityHandle;
-import app.cyvorix.helper.AlarmPrefs;
+import app.cyvorix.util.ChallengeSelectListener;
+import app.cyvorix.util.MainActivityHandle;
+import app.cyvorix.prefs.AlarmPrefs;
 import app.cyvorix.helper.BarBitmapFactory;
 import app.cyvorix.helper.BitmapMerger;
 import app.cyvorix.helper.BlinkHolder;
@@ -122,12 +122,12 @@ public class CyvoRixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ChallengeViewHolder){
             ChallengeViewHolder viewHolder = (ChallengeViewHolder)holder;
-            int id = challenges.get(position).id;
+            int id = challenges.get(position).savingId;
             // Both queries run on each bind, so the totals come straight from the database every
             // time a row scrolls into view.
             int totalSaved = savingCalculator.sumSavedAmount(databaseHelper.getWritableDatabase(), String.valueOf(id),"cat");
             int weekSaved = savingCalculator.countPaidWeeks(databaseHelper.getWritableDatabase(), String.valueOf(id));
-            int duration = challenges.get(position).durationCount;
+            int duration = challenges.get(position).duration;
             String savingMode = "";
             String periodName = "";
             int daysOfPeriod = 0;
@@ -177,7 +177,7 @@ public class CyvoRixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 Log.d("WeekDateOthers: ",weekStartMills+"//"+weekEndMills);
                 if (startMills>=weekStartMills && startMills<=weekEndMills){
-                    if (depositWeeks.get(i).paid.equalsIgnoreCase("true")){
+                    if (depositWeeks.get(i).status.equalsIgnoreCase("true")){
                         remainderShow = false;
                         break;
                     }
@@ -200,19 +200,19 @@ public class CyvoRixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.savedStatusImage.setImageResource(R.drawable.ic_baseline_circle_green_24);
             }
             viewHolder.challengeTitleText.setText(duration+" "+periodName+"s Saving Challenge ("+savingMode+")");
-            viewHolder.goalText.setText("Challenge: "+challenges.get(position).title);
-            viewHolder.savingAmountText.setText("Deposit: "+dateUtils.getCurrencyFormat(context, preferences.getCurrency())+""+dateUtils.formatByCurrency(context,String.valueOf(totalSaved))+" of "+dateUtils.getCurrencyFormat(context, preferences.getCurrency())+""+dateUtils.formatByCurrency(context,String.valueOf(challenges.get(position).goalAmount)));
+            viewHolder.goalText.setText("Challenge: "+challenges.get(position).goal);
+            viewHolder.savingAmountText.setText("Deposit: "+dateUtils.getCurrencyFormat(context, preferences.getCurrency())+""+dateUtils.formatByCurrency(context,String.valueOf(totalSaved))+" of "+dateUtils.getCurrencyFormat(context, preferences.getCurrency())+""+dateUtils.formatByCurrency(context,String.valueOf(challenges.get(position).targetAmount)));
             String convertStartDate = dateUtils.convertDateFormat(challenges.get(position).startDate,"yyyy-MM-dd","dd-MM-yyyy");
-            // The end date is the start date plus durationCount periods of daysOfPeriod days each.
+            // The end date is the start date plus duration periods of daysOfPeriod days each.
             // For example, 52 weeks gives 364 days.
-            String endDate = dateUtils.addDays(convertStartDate,challenges.get(position).durationCount * daysOfPeriod);
+            String endDate = dateUtils.addDays(convertStartDate,challenges.get(position).duration * daysOfPeriod);
             viewHolder.endDateText.setText("Ends: "+dateUtils.convertDateFormat(endDate,"dd-MM-yyyy","MMM dd,yyyy"));
-            viewHolder.savedWeeksText.setText("Saved "+periodName+"s: "+weekSaved+" of "+challenges.get(position).durationCount);
-            // If goalAmount is 0, the result is Infinity or NaN, and the ring and label will show
+            viewHolder.savedWeeksText.setText("Saved "+periodName+"s: "+weekSaved+" of "+challenges.get(position).duration);
+            // If targetAmount is 0, the result is Infinity or NaN, and the ring and label will show
             // that.
-            double percent = (1d * totalSaved / (1d * challenges.get(position).goalAmount)) * 100;
+            double percent = (1d * totalSaved / (1d * challenges.get(position).targetAmount)) * 100;
             viewHolder.percentText.setText(Math.round(percent)+"%");
-            if (challenges.get(position).notificationOn==0){
+            if (challenges.get(position).notificationStatus==0){
                 viewHolder.notificationIcon.setImageResource(R.drawable.ic_baseline_notifications_off_24);
             }else{
                 viewHolder.notificationIcon.setImageResource(R.drawable.ic_baseline_notifications_active_24);

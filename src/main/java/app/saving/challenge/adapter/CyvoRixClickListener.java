@@ -40,26 +40,26 @@ public final class CyvoRixClickListener implements View.OnClickListener {
 		controller.reminderScheduler = new AlarmScheduler(controller, sid + "");
 		ArrayList<CyvoRix> chall =
 				controller.dao.queryCyvoRix(sid + "", controller.dbHelper.getWritableDatabase());
-		int countDeposits = controller.repository.countDepositWeeks(controller.dbHelper.getWritableDatabase(), sid + "");
-		// savingPeriodType 0 gives a 1-day step, 1 a 7-day step, and any other value 30 days; type
-		// 2 replaces this with getMonthlyDate below.
-		int interval = chall.get(0).savingPeriodType == 0 ? 1
-				: chall.get(0).savingPeriodType == 1 ? 7 : 30;
+		int countDeposits = controller.repository.countAllWeeks(controller.dbHelper.getWritableDatabase(), sid + "");
+		// periodType 0 gives a 1-day step, 1 a 7-day step, and any other value 30 days; type
+		// 2 replaces this with getFirstOfMonthOffset below.
+		int interval = chall.get(0).periodType == 0 ? 1
+				: chall.get(0).periodType == 1 ? 7 : 30;
 		// Deposit rows are generated only the first time, when the challenge has none yet, so
 		// repeated clicks do not duplicate weeks.
 		if (countDeposits == 0) {
-			int enteredWeeks = chall.get(0).period;
+			int enteredWeeks = chall.get(0).duration;
 			int startDate = interval;
-			String storedStartDate = controller.helper.convertDate(chall.get(0).startDate, "yyyy-MM-dd", "dd-MM-yyyy");
+			String storedStartDate = controller.helper.convertDateFormat(chall.get(0).startDate, "yyyy-MM-dd", "dd-MM-yyyy");
 			//Saving Type Check
 			if (chall.get(0).savingMode == 0 || chall.get(0).savingMode == 1) {
 				for (int i = 0; i < enteredWeeks; i++) {
 					// Integer division happens before widening to double, so 100 over 3 periods
 					// stores 33 each and the remainder of 1 is lost.
-					double depositAmount = chall.get(0).savingAmount / enteredWeeks;
+					double depositAmount = chall.get(0).targetAmount / enteredWeeks;
 					//Store the Weekly Savings to Deposit Table
-					String DepDate = controller.helper.getDateAfterDays(storedStartDate, i * startDate);
-					DepDate = chall.get(0).savingPeriodType == 2 ? controller.helper.getMonthlyDate(i, storedStartDate) : DepDate;
+					String DepDate = controller.helper.addDays(storedStartDate, i * startDate);
+					DepDate = chall.get(0).periodType == 2 ? controller.helper.getFirstOfMonthOffset(i, storedStartDate) : DepDate;
 					// A new handle is opened for every row because the finally below closes it
 					// after each insert.
 					SQLiteDatabase myDb = controller.dbHelper.getWritableDatabase();
@@ -85,8 +85,8 @@ public final class CyvoRixClickListener implements View.OnClickListener {
 					double depositAmount = chall.get(0).firstWeekSaving * (i + 1);
 
 					//Store the Weekly Savings to Deposit Table
-					String DepDate = controller.helper.getDateAfterDays(storedStartDate, i * startDate);
-					DepDate = chall.get(0).savingPeriodType == 2 ? controller.helper.getMonthlyDate(i, storedStartDate) : DepDate;
+					String DepDate = controller.helper.addDays(storedStartDate, i * startDate);
+					DepDate = chall.get(0).periodType == 2 ? controller.helper.getFirstOfMonthOffset(i, storedStartDate) : DepDate;
 					SQLiteDatabase myDb = controller.dbHelper.getWritableDatabase();
 
 					try {
@@ -114,8 +114,8 @@ public final class CyvoRixClickListener implements View.OnClickListener {
 					double depositAmount = entryValue;
 
 					//Store the Weekly Savings to Deposit Table
-					String DepDate = controller.helper.getDateAfterDays(storedStartDate, i * startDate);
-					DepDate = chall.get(0).savingPeriodType == 2 ? controller.helper.getMonthlyDate(i, storedStartDate) : DepDate;
+					String DepDate = controller.helper.addDays(storedStartDate, i * startDate);
+					DepDate = chall.get(0).periodType == 2 ? controller.helper.getFirstOfMonthOffset(i, storedStartDate) : DepDate;
 					SQLiteDatabase myDb = controller.dbHelper.getWritableDatabase();
 					try {
 
@@ -144,7 +144,7 @@ public final class CyvoRixClickListener implements View.OnClickListener {
 			notificationStatus = 1;
 		} else {
 			Toast.makeText(controller, "Notification off ...", Toast.LENGTH_SHORT).show();
-			controller.reminderScheduler.cancelReminder(sid);
+			controller.reminderScheduler.cancelAlarms(sid);
 			notificationStatus = 0;
 		}
 		//Update the notification status with its state
@@ -160,6 +160,6 @@ public final class CyvoRixClickListener implements View.OnClickListener {
 		}
 		//Refresh the data with its state
 		controller.savingChallenges.get(index).notificationStatus = notificationStatus;
-		controller.cyvoRixAdapter.notifyDataSetChanged();
+		controller.adapter.notifyDataSetChanged();
 	}
 }

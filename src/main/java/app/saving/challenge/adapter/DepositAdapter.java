@@ -20,9 +20,9 @@ import app.data.dao.CyvoRixDao;
 import app.data.dao.SavingDatabaseHelper;
 import app.cyvorix.ProgressRingRenderer;
 import app.cyvorix.SavingUtils;
-import app.cyvorix.chart.AlarmPrefs;
-import app.cyvorix.chart.BarBitmapFactory;
-import app.cyvorix.chart.BitmapMerger;
+import app.cyvorix.prefs.AlarmPrefs;
+import app.cyvorix.helper.BarBitmapFactory;
+import app.cyvorix.helper.BitmapMerger;
 import app.cyvorix.model.CyvoRix;
 import app.cyvorix.util.DbHelper;
 import app.cyvorix.util.ViewHelper;
@@ -110,7 +110,7 @@ public class DepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof DepositHolder) {
             DepositHolder depositHolder = (DepositHolder) holder;
             // Frequency codes match SavingModeDialog: 0 daily, 1 weekly, anything else monthly.
-            int savingFrequency = this.challenges.get(0).savingFrequency; // get saving frequency e.g in weeks, months or days
+            int savingFrequency = this.challenges.get(0).periodType; // get saving frequency e.g in weeks, months or days
             String depositPeriod;
             String depositPeriodDatePrefix;
             String startDate;
@@ -142,7 +142,7 @@ public class DepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     startDate = this.dateUtils.convertDateFormat("01-"+monthsDate[1]+"-"+monthsDate[2],"dd-MM-yyyy","MMM dd, yyyy");
                     endDate = this.dateUtils.convertDateFormat(daysInmonth+"-"+monthsDate[1]+"-"+monthsDate[2],"dd-MM-yyyy","MMM dd, yyyy");
                 }
-                depositHolder.weekLabel.setText(depositPeriod + " "+this.deposits.get(p).periodNumber);
+                depositHolder.weekLabel.setText(depositPeriod + " "+this.deposits.get(p).savingWeek);
                 depositHolder.monthlyDepositText.setText(depositPeriodDatePrefix+" deposit:"); // monthly deposit text introduction
                 // for daily saving frequency date should not display range as above e.g from = Dec 01, 2019 to =  Dec 01, 2019 (today)
                 if(savingFrequency==0){
@@ -151,7 +151,7 @@ public class DepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     depositHolder.depositDateText.setText("From "+startDate+" to "+endDate);
                 }
                 // on load display current state of paid and unpaid deposit
-                if(this.deposits.get(p).depositStatus.equalsIgnoreCase("true")){
+                if(this.deposits.get(p).status.equalsIgnoreCase("true")){
                     depositHolder.saveButton.setImageResource(R.drawable.deposit_true);
                 } else {
                     depositHolder.saveButton.setImageResource(R.drawable.deposit_false);
@@ -162,19 +162,19 @@ public class DepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             this.dateUtils.formatByCurrency(context, String.valueOf(this.deposits.get(p).amount)) + "</u>"));
                     depositHolder.amountText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_baseline_edit_24, 0);
                     depositHolder.amountText.setCompoundDrawablePadding(5);
-                    depositHolder.amountText.setOnClickListener(new EditAmountClickListener(this, p));
-                    depositHolder.saveButton.setOnClickListener(new FlexibleDepositClickListener(this, p));
+                    depositHolder.amountText.setOnClickListener(new WeeklyPayListener(this, p));
+                    depositHolder.saveButton.setOnClickListener(new WeeklyDepositClickListener(this, p));
                 } else {
                     depositHolder.amountText.setText((this.dateUtils.getCurrencyFormat(context, this.currencyHelper.getCurrency())) + "  " +
                             (this.dateUtils.formatByCurrency(context, String.valueOf(this.deposits.get(p).amount))));
                     // Listeners are set on every bind because holders are recycled and must point
                     // at the current position.
-                    depositHolder.saveButton.setOnClickListener(new DepositClickListener(this, p));
+                    depositHolder.saveButton.setOnClickListener(new WeeklyEditListener(this, p));
                 }
         } else {
             HeaderHolder headerHolder = (HeaderHolder) holder;
             // update notification date and time note on the page header below the div line
-            int savingFrequency = this.challenges.get(0).savingFrequency; // get saving frequency e.g in weeks, months or days
+            int savingFrequency = this.challenges.get(0).periodType; // get saving frequency e.g in weeks, months or days
             String depositPeriod;
             int frequencyMultiple;
             if(savingFrequency==0){ // ================ daily =====================
@@ -216,10 +216,10 @@ public class DepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             headerHolder.savingModeText.setText("Saving Mode: " + savingMode);
             double savingPercentage;
-            int totalPeriod = Integer.parseInt(String.valueOf(this.challenges.get(0).totalPeriods));
+            int totalPeriod = Integer.parseInt(String.valueOf(this.challenges.get(0).duration));
             int totalSaved = this.depositRepository.countPaidWeeks(dbOpenHelper.getWritableDatabase(), String.valueOf(challengeId));
             // start and end date for a challenge mind the start date are fetched as comes from the create saving plan date
-            String endDate = this.dateUtils.convertDateFormat(this.dateUtils.addDays(this.dateUtils.convertDateFormat(this.challenges.get(0).startDate, "yyyy-MM-dd", "dd-MM-yyyy"), (this.challenges.get(0).totalPeriods * frequencyMultiple)),"dd-MM-yyyy","MMM dd, yyyy");// end date for saving plan dynamic create
+            String endDate = this.dateUtils.convertDateFormat(this.dateUtils.addDays(this.dateUtils.convertDateFormat(this.challenges.get(0).startDate, "yyyy-MM-dd", "dd-MM-yyyy"), (this.challenges.get(0).duration * frequencyMultiple)),"dd-MM-yyyy","MMM dd, yyyy");// end date for saving plan dynamic create
             // update saved amount
             headerHolder.savedWeeksText.setText("Saved "+depositPeriod+"s: " + totalSaved + " of " + totalPeriod);
             headerHolder.endDateText.setText("Ends: "+ endDate);
@@ -243,11 +243,11 @@ public class DepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // overlaid on it.
             Bitmap unit_active = barBitmapFactory.createBar((periodTotals[0]/totalPeriod)+10, 24, Color.parseColor("#f9f9f9"));
             Bitmap unit_track_48 = barBitmapFactory.createBar(periodTotals[0]/totalPeriod, 20, context.getResources().getColor(R.color.colorPrimary));
-            Bitmap unit_track1 = bitmapMerger.overlay(new Bitmap[]{unit_active, unit});
-            Bitmap unit_track2 = bitmapMerger.overlay(new Bitmap[]{unit_active, unit_track_48});
+            Bitmap unit_track1 = bitmapMerger.overlayBitmaps(new Bitmap[]{unit_active, unit});
+            Bitmap unit_track2 = bitmapMerger.overlayBitmaps(new Bitmap[]{unit_active, unit_track_48});
             // Two segment styles are passed, unpaid then paid; totalSaved picks how many segments
             // show the paid style.
-            Bitmap progressbar = this.bitmapMerger.buildProgressBar(new Bitmap[]{unit_track1,unit_track2},totalPeriod,totalSaved);
+            Bitmap progressbar = this.bitmapMerger.joinSegments(new Bitmap[]{unit_track1,unit_track2},totalPeriod,totalSaved);
             headerHolder.savingPercentageImage.setImageBitmap(progressbar);
         }
     }

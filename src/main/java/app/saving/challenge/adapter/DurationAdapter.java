@@ -49,7 +49,7 @@ public class DurationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.periodText.setText(periods.get(position));
         // The click listener takes the bind-time position and rebinds on each bind. This keeps
         // recycled rows pointing at their current item.
-        viewHolder.periodText.setOnClickListener(new DialogCancelListener(this, position));
+        viewHolder.periodText.setOnClickListener(new PeriodSelectListener(this, position));
         // Each bind recolours the row in both branches. This is because recycled views keep the
         // colours from their previous item.
         if (selectedIndex==position){

@@ -37,33 +37,33 @@ public final class SavingTypeListener implements View.OnClickListener {
 		if (index == 0) {
 			// Mode 0 takes the per-period amount: the total is duration times amount, e.g. 12 × 50
 			// = 600.
-			amount = Integer.parseInt(activity.prefs.getDuration()) * activity.unusedIndex;
+			amount = Integer.parseInt(activity.prefs.getSavingPeriod()) * activity.unusedIndex;
 			activity.titleView.setText("Fixed / Target Account Saving");
 			activity.durationLabel.setText("How Much Do You Want to save each " + activity.periodName);
 			String summary = "At the end of the <u>";
-			summary = summary + activity.prefs.getDuration() + " " + activity.periodName;
-			summary = summary + "s saving challenge</u>, you will have to save <u>" + activity.dateFormatter.formatCurrency(activity, activity.prefs.getCurrency()) + amount + "</u>";
+			summary = summary + activity.prefs.getSavingPeriod() + " " + activity.periodName;
+			summary = summary + "s saving challenge</u>, you will have to save <u>" + activity.dateFormatter.getCurrencyFormat(activity, activity.prefs.getCurrency()) + amount + "</u>";
 			activity.summaryView.setText(Html.fromHtml(summary));
 
 		} else if (index == 1) {
 			// Integer division truncates before the double, so 100 over 12 gives 8.00 rather than
 			// 8.33.
-			double weekSaving = activity.unusedIndex / Integer.parseInt(activity.prefs.getDuration());
+			double weekSaving = activity.unusedIndex / Integer.parseInt(activity.prefs.getSavingPeriod());
 			DecimalFormat df = new DecimalFormat("##.00");
 			double grandTotal = 1 * weekSaving;
 			String saving = df.format(grandTotal);
 			activity.titleView.setText("Fixed / Target Account Saving");
 			activity.durationLabel.setText("How Much Do You Want to save in total");
 			String summary = "At the end of the <u>";
-			summary = summary + activity.prefs.getDuration() + " " + activity.periodName;
+			summary = summary + activity.prefs.getSavingPeriod() + " " + activity.periodName;
 			summary = summary + "s saving challenge</u>, you will have to save <u>";
-			summary = summary + activity.dateFormatter.formatCurrency(activity, activity.prefs.getCurrency()) + activity.unusedIndex;
-			summary = summary + "</u> and your " + activity.frequencyName + " saving would be <u>" + activity.dateFormatter.formatCurrency(activity, activity.prefs.getCurrency()) + saving + "</u>";
+			summary = summary + activity.dateFormatter.getCurrencyFormat(activity, activity.prefs.getCurrency()) + activity.unusedIndex;
+			summary = summary + "</u> and your " + activity.frequencyName + " saving would be <u>" + activity.dateFormatter.getCurrencyFormat(activity, activity.prefs.getCurrency()) + saving + "</u>";
 			activity.summaryView.setText(Html.fromHtml(summary));
 		} else if (index == 2) {
 			int Tfirst = activity.unusedIndex;
 			int r1 = 0;
-			int gtw = Integer.parseInt(activity.prefs.getDuration());
+			int gtw = Integer.parseInt(activity.prefs.getSavingPeriod());
 			// Mode 2 sums an arithmetic series: first × n(n+1)/2, e.g. 10 over 4 periods gives
 			// 10+20+30+40 = 100.
 			for (int i = 0; i < gtw; i++) {
@@ -73,18 +73,18 @@ public final class SavingTypeListener implements View.OnClickListener {
 			activity.titleView.setText("Progressive Account Saving");
 			activity.durationLabel.setText("How much do you want to get started with.");
 			String summary = "At the end of the <u>";
-			summary = summary + activity.prefs.getDuration() + " " + activity.periodName;
+			summary = summary + activity.prefs.getSavingPeriod() + " " + activity.periodName;
 			summary = summary + "s saving challenge</u>, you will have to save <u>";
-			summary = summary + activity.dateFormatter.formatCurrency(activity, activity.prefs.getCurrency()) + amount + "</u> and your ";
+			summary = summary + activity.dateFormatter.getCurrencyFormat(activity, activity.prefs.getCurrency()) + amount + "</u> and your ";
 			summary = summary + activity.frequencyName + " saving increases every " + activity.periodName;
 			activity.summaryView.setText(Html.fromHtml(summary));
 		} else if (index == 3) {
 			activity.titleView.setText("Flexible Account Saving");
 			activity.durationLabel.setText("How much do you want to save in total.");
 			String summary = "At the end of the <u>";
-			summary = summary + activity.prefs.getDuration() + " " + activity.periodName;
+			summary = summary + activity.prefs.getSavingPeriod() + " " + activity.periodName;
 			summary = summary + "s saving challenge</u>, you will have to save <u>";
-			summary = summary + activity.dateFormatter.formatCurrency(activity, activity.prefs.getCurrency()) + activity.unusedIndex + "</u> and your saving varies every " + activity.periodName;
+			summary = summary + activity.dateFormatter.getCurrencyFormat(activity, activity.prefs.getCurrency()) + activity.unusedIndex + "</u> and your saving varies every " + activity.periodName;
 			activity.summaryView.setText(Html.fromHtml(summary));
 		}
 	}

@@ -20,10 +20,10 @@ public final class WeeklyDepositClickListener implements View.OnClickListener {
 
 		// An unpaid week ("false", any case) opens the amount dialog; any other status toggles the
 		// week back.
-		if (depositAdapter.deposits.get(index).savingStatus.equalsIgnoreCase("false")) {
-			((WeeklyDepositActivity) DepositAdapter.sharedStyler).showUpdateAmountDialog(depositAdapter.deposits.get(index).savingId, depositAdapter.deposits.get(index).savingWeek, index);
+		if (depositAdapter.deposits.get(index).status.equalsIgnoreCase("false")) {
+			((WeeklyDepositActivity) DepositAdapter.sharedStyler).showUpdateAmountDialog(depositAdapter.deposits.get(index).savingId, depositAdapter.deposits.get(index).depositId, index);
 		} else {
-			((WeeklyDepositActivity) DepositAdapter.sharedHelper).toggleDepositStatus(depositAdapter.deposits.get(index).savingWeek + "", index);
+			((WeeklyDepositActivity) DepositAdapter.sharedHelper).toggleDepositStatus(depositAdapter.deposits.get(index).depositId + "", index);
 		}
 	}
 }

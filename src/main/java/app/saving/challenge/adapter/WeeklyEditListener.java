@@ -18,6 +18,6 @@ public final class WeeklyEditListener implements View.OnClickListener {
 		DepositAdapter depositAdapter = owner;
 		int index = position;
 
-		((WeeklyDepositActivity) DepositAdapter.sharedHelper).toggleDepositStatus(depositAdapter.deposits.get(index).savingWeek + "", index);
+		((WeeklyDepositActivity) DepositAdapter.sharedHelper).toggleDepositStatus(depositAdapter.deposits.get(index).depositId + "", index);
 	}
 }

@@ -19,6 +19,6 @@ public final class WeeklyPayListener implements View.OnClickListener {
 		int index = position;
 
 
-		((WeeklyDepositActivity) DepositAdapter.sharedStyler).showUpdateAmountDialog(depositAdapter.deposits.get(index).savingId, depositAdapter.deposits.get(index).savingWeek, index);
+		((WeeklyDepositActivity) DepositAdapter.sharedStyler).showUpdateAmountDialog(depositAdapter.deposits.get(index).savingId, depositAdapter.deposits.get(index).depositId, index);
 	}
 }

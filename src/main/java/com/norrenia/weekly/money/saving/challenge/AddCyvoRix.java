@@ -23,7 +23,7 @@ import app.cyvorix.StartTargetSavingListener;
 import app.saving.challenge.adapter.DurationAdapter;
 import app.data.dao.SavingDatabaseHelper;
 import app.cyvorix.listener.ItemSelectionListener;
-import app.cyvorix.util.AlarmPrefs;
+import app.cyvorix.prefs.AlarmPrefs;
 import app.cyvorix.util.ShakeInterpolator;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class AddCyvoRix extends j implements View.OnClickListener, ItemSelection
                 break;
             }
         }
-        durationList.setLayoutManager(new LinearLayoutManager(0, false));
+        durationList.setLayoutManager(new LinearLayoutManager(activity, 0, false));
 
         // Any frequency other than 0 or 2 falls into the weekly default and is reset to 1. The
         // lists hold 90 days, 52 weeks or 36 months, with the singular form only for the first
@@ -216,7 +216,7 @@ public class AddCyvoRix extends j implements View.OnClickListener, ItemSelection
                 break;
         }
         // Tells the adapter that its list has changed so that the new labels are drawn.
-        durationAdapter.a_3.b();
+        durationAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class AddCyvoRix extends j implements View.OnClickListener, ItemSelection
                 break;
             case R.id.img_arrowForward:
                 // Scroll ahead by five entries, going back to the start past 52.
-                durationList.i0(durationStep);
+                durationList.scrollToPosition(durationStep);
                 // The scroll target goes 4, 9, ..., 49, 54. The value is then reset to 0 because
                 // 54 is over 52.
                 durationStep = durationStep <= 52 ? durationStep + 5 : 0;

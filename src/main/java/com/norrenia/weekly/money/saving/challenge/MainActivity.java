@@ -138,13 +138,9 @@ public class MainActivity extends j implements View.OnClickListener, ChallengeSe
                 break;
             case R.id.img_menu:
                 // 8388611 is Gravity.START
-                View drawerView = drawerLayout.d(8388611);
                 // Opening the drawer needs a child laid out with start gravity, otherwise this
                 // fails right away instead of doing nothing.
-                if (drawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-                }
-                drawerLayout.o(drawerView, true);
+                drawerLayout.openDrawer(8388611, true);
                 return;
             case R.id.txt_saving_help:
                 // Only the first two help row titles are used, although HelpData.d may hold more.
@@ -156,9 +152,9 @@ public class MainActivity extends j implements View.OnClickListener, ChallengeSe
                 // must be at least as long as a, or this throws ArrayIndexOutOfBoundsException.
                 for(int i=0;i<columns[ZERO].length;i++){
                     Currency currency = new Currency();
-                    currency.a = columns[ZERO][i];
-                    currency.b = columns[1][i];
-                    currency.c = helpIconIds[i];
+                    currency.name = columns[ZERO][i];
+                    currency.label = columns[1][i];
+                    currency.rank = helpIconIds[i];
                     // A single null goes ahead of the first entry, so a list from 3 help entries
                     // has 4 elements with a null at position 0.
                     if(i==ZERO)twodarraylist.add(null);
@@ -192,7 +188,7 @@ public class MainActivity extends j implements View.OnClickListener, ChallengeSe
         menu = navigationView.getMenu();
         currencyMenuItem = menu.findItem(R.id.menu_currency);
         shareMenuItem = menu.findItem(R.id.menu_share);
-        currency=prefs.getCurrencyId();
+        currency=prefs.getCurrency();
         currencyMenuItem.setTitle("Currency("+helper.getCurrencyFormat(activity,currency)+")");
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         // With no challenges, the empty-state layout and the banner ad are shown. The banner
@@ -231,7 +227,7 @@ public class MainActivity extends j implements View.OnClickListener, ChallengeSe
             best.setOnClickListener(new RateAppListener(this,dialog));
             dialog.show();
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager( 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         // The list is a copy, so the padding added below never changes the DAO's result.
         ArrayList<CyvoRix> challengeList=dao.readAll(dbHelper.getWritableDatabase());
         savingChallenges= new ArrayList<>(challengeList);
@@ -247,11 +243,11 @@ public class MainActivity extends j implements View.OnClickListener, ChallengeSe
         addButton.setOnClickListener(this);
         menuButton.setOnClickListener(this);
         helpButton.setOnClickListener(this);
-        CyvoRixAdapter.selectListener=this;
+        CyvoRixAdapter.dbStore=this;
         CurrencyAdapter.activity=this;
         currencyMenuItem.setOnMenuItemClickListener(new MainMenuItemClickListener(this));
         shareMenuItem.setOnMenuItemClickListener(new MainMenuItemClickListener(this));
-        CyvoRixAdapter.deleteListener = this;
+        CyvoRixAdapter.challengeStore = this;
         // Reminder setup failures are logged and swallowed so the screen still finishes loading.
         try {
             scheduleReminders(activity);
@@ -267,7 +263,7 @@ public class MainActivity extends j implements View.OnClickListener, ChallengeSe
      * or empty list does nothing, and malformed JSON stops the loop at the bad entry.
      */
     public final void scheduleReminders(Context context){
-        String json=prefs.getAlarmsJson();
+        String json=prefs.getRequestCodeList();
         if(json==null) return;
         try {
             JSONArray array = new JSONArray(json);

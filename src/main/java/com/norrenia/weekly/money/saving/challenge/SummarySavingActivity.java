@@ -55,7 +55,7 @@ public class SummarySavingActivity extends j implements View.OnClickListener, Na
                 // be numeric text or parseInt throws. For weekly challenges the spinner position
                 // is the chosen weekday, and for monthly ones it is the day-of-month index
                 // starting at 0.
-                boolean row = this.dao.insert(Integer.parseInt(prefs.getPeriod()), prefs.preferences.getString("savingGoal", (String) null), prefs.preferences.getInt("savingTotal", 0), helper.convertDateFormat(prefs.getStartDate(), "MMM dd, yyyy", "yyyy-MM-dd"), prefs.getSavingMode(), prefs.preferences.getInt("savingWeekAmount", 0), dayOfWeekSpinner.getSelectedItemPosition(), selectedTimeOfDay, prefs.getPeriodType(), this.dbHelper.getWritableDatabase());
+                boolean row = this.dao.insert(Integer.parseInt(prefs.getSavingPeriod()), prefs.preferences.getString("savingGoal", (String) null), prefs.preferences.getInt("savingTotal", 0), helper.convertDateFormat(prefs.getStartDate(), "MMM dd, yyyy", "yyyy-MM-dd"), prefs.getSavingMode(), prefs.preferences.getInt("savingWeekAmount", 0), dayOfWeekSpinner.getSelectedItemPosition(), selectedTimeOfDay, prefs.getSavingFrequency(), this.dbHelper.getWritableDatabase());
                 if (row) {
                     // The rating flag is only raised from 0, so a later value set by the rating
                     // dialog is not overwritten.
@@ -121,14 +121,14 @@ public class SummarySavingActivity extends j implements View.OnClickListener, Na
         String endDate = "";
         // The end date is the start plus the period converted to days: 1 day per daily unit, 7 per
         // week and 30 per month. For example, 52 weeks from Jan 01, 2024 adds 364 days.
-        if(prefs.getPeriodType()==0) {
-            endDate = helper.addDays(helper.convertDateFormat(prefs.getStartDate(), "MMM dd, yyyy", "dd-MM-yyyy"), Integer.parseInt(prefs.getPeriod()));
+        if(prefs.getSavingFrequency()==0) {
+            endDate = helper.addDays(helper.convertDateFormat(prefs.getStartDate(), "MMM dd, yyyy", "dd-MM-yyyy"), Integer.parseInt(prefs.getSavingPeriod()));
             reminderLabel.setText("You will be reminded of deposits every day ...");
             this.dayOfWeekSpinner.setVisibility(View.GONE);
             period="Day";maturity="Daily";
         }
-        else if(prefs.getPeriodType()==1) {
-            endDate = helper.addDays(helper.convertDateFormat(prefs.getStartDate(), "MMM dd, yyyy", "dd-MM-yyyy"), Integer.parseInt(prefs.getPeriod())*7);
+        else if(prefs.getSavingFrequency()==1) {
+            endDate = helper.addDays(helper.convertDateFormat(prefs.getStartDate(), "MMM dd, yyyy", "dd-MM-yyyy"), Integer.parseInt(prefs.getSavingPeriod())*7);
             String[] daysOfWeek = getResources().getStringArray(R.array.daysOfWeek);
             ArrayAdapter<String> dayOfWeekAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, daysOfWeek);
             this.dayOfWeekSpinner.setAdapter(dayOfWeekAdapter);
@@ -157,7 +157,7 @@ public class SummarySavingActivity extends j implements View.OnClickListener, Na
             period="Week";maturity="Weekly";
         }
         else {
-            endDate = helper.addDays(helper.convertDateFormat(prefs.getStartDate(), "MMM dd, yyyy", "dd-MM-yyyy"), Integer.parseInt(prefs.getPeriod())*30);
+            endDate = helper.addDays(helper.convertDateFormat(prefs.getStartDate(), "MMM dd, yyyy", "dd-MM-yyyy"), Integer.parseInt(prefs.getSavingPeriod())*30);
             reminderLabel.setText("You will be reminded of deposits every month ...");
             String[] days=new String[30];
             for (int i = 0; i < 30; i++) {
@@ -169,14 +169,14 @@ public class SummarySavingActivity extends j implements View.OnClickListener, Na
             period="Month";maturity="Monthly";
         }
         // The unit is always pluralised by adding "s", so a period of 1 reads "1 Weeks".
-        summaryText.setText(prefs.getPeriod()+" "+period+"s"+" Saving Challenge");
+        summaryText.setText(prefs.getSavingPeriod()+" "+period+"s"+" Saving Challenge");
         this.challengeModeText.setText("Challenge Mode: "+savingModeStr);
         this.savingFrequencyText.setText(Html.fromHtml("Saving Frequency: "+"<b>"+maturity+"</b>"));
         this.goalText.setText(Html.fromHtml("Your saving goal: "+"<b><u>" + this.prefs.preferences.getString("savingGoal", (String) null) + "</u></b>"));
-        this.periodText.setText(Html.fromHtml("Challenge duration: "+"<b>" + prefs.getPeriod() + " "+period + "s</b>"));
+        this.periodText.setText(Html.fromHtml("Challenge duration: "+"<b>" + prefs.getSavingPeriod() + " "+period + "s</b>"));
         this.startDateText.setText(Html.fromHtml("Challenge starting date: "+"<b>" + this.prefs.getStartDate() + "</b>"));
         this.endDateText.setText(Html.fromHtml("Challenge ending date: "+"<b>" + helper.convertDateFormat(endDate, "dd-MM-yyyy", "MMM dd, yyyy") + "</b>"));
-        this.amountText.setText(helper.getCurrencyFormat(activity,this.prefs.getCurrencyId()) + " " + helper.formatByCurrency(activity,String.valueOf(this.prefs.preferences.getInt("savingTotal", 0))));
+        this.amountText.setText(helper.getCurrencyFormat(activity,this.prefs.getCurrency()) + " " + helper.formatByCurrency(activity,String.valueOf(this.prefs.preferences.getInt("savingTotal", 0))));
         Date d=Calendar.getInstance().getTime();
         System.out.println("Current time => " + d);
         // The reminder time defaults to the current time as "HH:mm" until the time picker changes

@@ -30,9 +30,9 @@ import app.data.dao.DepositWeekDao;
 import app.data.dao.CyvoRixDao;
 import app.data.dao.SavingDatabaseHelper;
 import app.cyvorix.model.CyvoRix;
-import app.money.saving.weekly.challenge.core.prefs.AlarmPrefs;
-import app.money.saving.weekly.challenge.core.ui.DbHelper;
-import app.money.saving.weekly.challenge.core.ui.ViewHelper;
+import app.cyvorix.prefs.AlarmPrefs;
+import app.cyvorix.util.DbHelper;
+import app.cyvorix.util.ViewHelper;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class WeeklyDepositActivity extends j implements DbHelper, View.OnClickLi
         // position counts the leading null entry, so it is one ahead of the week's place in the
         // DAO list.
         depositWeeks.get(position).status = newStatus;
-        depositAdapter.a_3.b();
+        depositAdapter.notifyDataSetChanged();
 
         if (useChartMode) {
             // The total is read back from the database after the update, so it already includes
@@ -198,7 +198,7 @@ public class WeeklyDepositActivity extends j implements DbHelper, View.OnClickLi
 
                 // Types 0 and 1 split the target evenly; integer division drops the remainder,
                 // e.g. 1000 over 52 weeks gives 19 each, 988 in total.
-                if (savingList.get(0).savingType == 0 || savingList.get(0).savingType == 1) {
+                if (savingList.get(0).savingMode == 0 || savingList.get(0).savingMode == 1) {
                     int weekIndex = 0;
                     while (weekIndex < endWeek) {
                         int weekAmount = savingList.get(0).targetAmount / endWeek;
@@ -223,12 +223,12 @@ public class WeeklyDepositActivity extends j implements DbHelper, View.OnClickLi
                         }
                         weekIndex += 1;
                     }
-                } else if (savingList.get(0).savingType == 2) {
+                } else if (savingList.get(0).savingMode == 2) {
                     int weekIndex = 0;
                     while (weekIndex < endWeek) {
-                        // Type 2 grows linearly: period n saves increment times n, e.g. increment
+                        // Type 2 grows linearly: period n saves firstWeekSaving times n, e.g. firstWeekSaving
                         // 5 gives 5, 10, 15 and so on.
-                        int weekAmount = savingList.get(0).increment * (weekIndex + 1);
+                        int weekAmount = savingList.get(0).firstWeekSaving * (weekIndex + 1);
                         weekDateLabel = dateFormatter.addDays(formattedStartDate, weekIndex * dayInterval);
                         if (savingList.get(0).periodType == 2)
                             weekDateLabel = dateFormatter.getFirstOfMonthOffset(weekIndex, formattedStartDate);
@@ -248,7 +248,7 @@ public class WeeklyDepositActivity extends j implements DbHelper, View.OnClickLi
                         }
                         weekIndex += 1;
                     }
-                } else if (savingList.get(0).savingType == 3) {
+                } else if (savingList.get(0).savingMode == 3) {
                     int weekIndex = 0;
                     while (weekIndex < endWeek) {
                         // Type 3 starts every period at zero; amounts are entered later through
@@ -293,17 +293,17 @@ public class WeeklyDepositActivity extends j implements DbHelper, View.OnClickLi
         }
 
 
-        weekGrid.setLayoutManager(new LinearLayoutManager(1, false));
+        weekGrid.setLayoutManager(new LinearLayoutManager(this, 1, false));
         depositAdapter = new DepositAdapter(this, depositWeeks,
                 savingIdStr, dateFormatter.getScreenSize(this));
 
         weekGrid.setAdapter(depositAdapter);
-        weekGrid.h(new DepositScrollListener(this));
+        weekGrid.addOnScrollListener(new DepositScrollListener(this));
         // The adapter reaches this activity through static fields, so the most recently created
         // instance receives all callbacks.
-        DepositAdapter.dbHelper = this;
+        DepositAdapter.sharedHelper = this;
         backButton.setOnClickListener(this);
-        DepositAdapter.viewHelper = this;
+        DepositAdapter.sharedStyler = this;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.alarm.schedule.AlarmScheduler;
-import app.money.saving.weekly.challenge.core.prefs.AlarmPrefs;
+import app.cyvorix.prefs.AlarmPrefs;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +22,7 @@ public class DeviceBootCastReceiver extends BroadcastReceiver {
     public final void scheduleAllReminders(Context context) {
 
         // Stored alarms are a JSON array of objects that each carry an integer savingId.
-        String rawAlarms = savingRepository.getStoredAlarms();
+        String rawAlarms = savingRepository.getRequestCodeList();
 
         if (rawAlarms == null)
             return;

@@ -1,0 +1,28 @@
+package app.cyvorix;
+
+import android.view.View;
+import android.widget.Toast;
+
+import c.b.c.g;
+
+import com.norrenia.weekly.money.saving.challenge.MainActivity;
+
+/**
+ * Low rating of the rating dialog: stops the dialog, closes it and thanks the user.
+ */
+public final class FeedbackThanksListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final g dialog;
+
+    public FeedbackThanksListener(MainActivity activity, g dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.prefs.setRating(2);
+        dialog.dismiss();
+        Toast.makeText(activity, "Thank you for your feedback", Toast.LENGTH_SHORT).show();
+    }
+}

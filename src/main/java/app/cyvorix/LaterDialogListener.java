@@ -1,0 +1,25 @@
+package app.cyvorix;
+
+import android.view.View;
+
+import c.b.c.g;
+
+import com.norrenia.weekly.money.saving.challenge.MainActivity;
+
+/**
+ * "Not now" of the rating dialog: closes it; it shows again on the next launch.
+ */
+public final class LaterDialogListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final g dialog;
+
+    public LaterDialogListener(MainActivity activity, g dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

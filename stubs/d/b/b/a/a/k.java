@@ -1,0 +1,8 @@
+package d.b.b.a.a;
+
+/**
+ * Stand-in for the Mobile Ads LoadAdError under its shrunk name d.b.b.a.a.k; b is its message.
+ */
+public class k {
+    public String b;
+}

@@ -1,0 +1,16 @@
+package d.b.b.a.h.a;
+
+/**
+ * Stand-in for the Mobile Ads client singleton under its shrunk name d.b.b.a.h.a.kq; c reads flags.
+ */
+public class kq {
+    public static final kq d = new kq();
+    public final FlagReader c = new FlagReader();
+
+    /** Answers each flag with its value. */
+    public static class FlagReader {
+        public <T> T a(eu<T> flag) {
+            return flag.a;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package d.b.b.a.h.a;
+
+/**
+ * Stand-in for the Mobile Ads initialization status under its shrunk name d.b.b.a.h.a.zs.
+ */
+public class zs {
+    public final bt a;
+
+    public zs(bt a) {
+        this.a = a;
+    }
+}
