@@ -1,9 +1,9 @@
+/**
+ * Stand-in for AndroidX ArrayMap under its shrunk name c.f.a; the served class does the work.
+ */
 package c.f;
 
 import androidx.collection.ArrayMap;
 
-/**
- * Stand-in for AndroidX ArrayMap under its shrunk name c.f.a; the served class does the work.
- */
 public class a<K, V> extends ArrayMap<K, V> {
 }

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for AndroidX VersionedParcel under its shrunk name c.z.a: the abstract base that b_2
+ * implements, with its method caches.
+ */
 package c.z;
 
 import android.os.Parcelable;
 
 import java.lang.reflect.Method;
 
-/**
- * Stand-in for AndroidX VersionedParcel under its shrunk name c.z.a: the abstract base that b_2
- * implements, with its method caches.
- */
 public abstract class a {
     public final c.f.a<String, Method> a_3;
     public final c.f.a<String, Method> b;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for AndroidX AppCompat AlertDialog under its shrunk name c.b.c.g; its builder g.a fills
+ * a params holder that a() applies to the served dialog.
+ */
 package c.b.c;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-/**
- * Stand-in for AndroidX AppCompat AlertDialog under its shrunk name c.b.c.g; its builder g.a fills
- * a params holder that a() applies to the served dialog.
- */
 public class g extends AlertDialog {
     public g(Context context) {
         super(context);

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for AndroidX AppCompatActivity under its shrunk name c.b.c.j; hands the work on to the
+ * served class.
+ */
 package c.b.c;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-/**
- * Stand-in for AndroidX AppCompatActivity under its shrunk name c.b.c.j; hands the work on to the
- * served class.
- */
 public class j extends AppCompatActivity {
     public FragmentManager u() {
         return getSupportFragmentManager();

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for AndroidX NotificationCompat.Builder under its shrunk name c.i.b.i; the fields the
+ * caller sets are handed on to the served builder when a() builds.
+ */
 package c.i.b;
 
 import android.app.Notification;
@@ -7,10 +11,6 @@ import android.graphics.Bitmap;
 
 import androidx.core.app.NotificationCompat;
 
-/**
- * Stand-in for AndroidX NotificationCompat.Builder under its shrunk name c.i.b.i; the fields the
- * caller sets are handed on to the served builder when a() builds.
- */
 public class i extends NotificationCompat.Builder {
     public final Context a;
     /** Carries icon, sound, audioStreamType and audioAttributes. */

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for AndroidX DialogFragment under its shrunk name c.n.b.l; hands the work on to the
+ * served class. Subclasses override U (onCreate) and X (onCreateView).
+ */
 package c.n.b;
 
 import android.app.Dialog;
@@ -10,10 +14,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-/**
- * Stand-in for AndroidX DialogFragment under its shrunk name c.n.b.l; hands the work on to the
- * served class. Subclasses override U (onCreate) and X (onCreateView).
- */
 public class l extends DialogFragment {
     public Dialog g0;
     public z u;

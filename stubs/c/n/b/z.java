@@ -1,10 +1,10 @@
+/**
+ * Stand-in for AndroidX FragmentHostCallback under its shrunk name c.n.b.z; holds the host context.
+ */
 package c.n.b;
 
 import android.content.Context;
 
-/**
- * Stand-in for AndroidX FragmentHostCallback under its shrunk name c.n.b.z; holds the host context.
- */
 public class z {
     public final Context d;
 

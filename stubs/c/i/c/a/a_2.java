@@ -1,3 +1,7 @@
+/**
+ * Stand-in for AndroidX ContextCompat under its shrunk name c.i.c.a.a_2; hands the work on to the
+ * served class.
+ */
 package c.i.c.a;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-/**
- * Stand-in for AndroidX ContextCompat under its shrunk name c.i.c.a.a_2; hands the work on to the
- * served class.
- */
 public class a_2 {
     public static void b(Context context, Intent intent, Bundle options) {
         ContextCompat.startActivity(context, intent, options);

@@ -1,8 +1,8 @@
-package com.google.android.gms.ads;
-
 /**
  * Stand-in for the Google Mobile Ads AdRequest: an empty request (no ad service here).
  */
+package com.google.android.gms.ads;
+
 public class AdRequest {
     /** Builds an empty request. */
     public static class Builder {

@@ -1,9 +1,9 @@
-package d.b.b.a.a;
-
 /**
  * Stand-in for the Mobile Ads AdRequest under its shrunk name d.b.b.a.a.e: an empty request built
  * from e.a.
  */
+package d.b.b.a.a;
+
 public class e {
     public e(a builder) {
     }

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Mobile Ads InterstitialAd under its shrunk name d.b.b.a.a.x.a: loading reports a
+ * blank ad on the main looper, and showing it is dismissed at once (no ad service here).
+ */
 package d.b.b.a.a.x;
 
 import android.app.Activity;
@@ -8,10 +12,6 @@ import android.os.Looper;
 import d.b.b.a.a.e;
 import d.b.b.a.a.j;
 
-/**
- * Stand-in for the Mobile Ads InterstitialAd under its shrunk name d.b.b.a.a.x.a: loading reports a
- * blank ad on the main looper, and showing it is dismissed at once (no ad service here).
- */
 public class a {
     private j callback;
 

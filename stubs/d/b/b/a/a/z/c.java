@@ -1,8 +1,8 @@
-package d.b.b.a.a.z;
-
 /**
  * Stand-in for the Mobile Ads OnInitializationCompleteListener under its shrunk name d.b.b.a.a.z.c.
  */
+package d.b.b.a.a.z;
+
 public interface c {
     void a(Object status);
 }

@@ -1,11 +1,11 @@
-package d.b.b.a.h.a;
-
-import d.b.b.a.a.z.c;
-
 /**
  * Stand-in for the Mobile Ads init listener under its shrunk name d.b.b.a.h.a.at: a() marks the
  * settings started and posts each waiting listener its status on the main looper.
  */
+package d.b.b.a.h.a;
+
+import d.b.b.a.a.z.c;
+
 public class at {
     public final bt a;
 

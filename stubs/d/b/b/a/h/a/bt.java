@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Mobile Ads settings manager under its shrunk name d.b.b.a.h.a.bt: d_4 while
+ * starting, e once started, a_3 the listeners waiting, g the status (no ad service here).
+ */
 package d.b.b.a.h.a;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import java.util.List;
 
 import d.b.b.a.a.z.c;
 
-/**
- * Stand-in for the Mobile Ads settings manager under its shrunk name d.b.b.a.h.a.bt: d_4 while
- * starting, e once started, a_3 the listeners waiting, g the status (no ad service here).
- */
 public class bt {
     private static bt instance;
     public final Object b = new Object();

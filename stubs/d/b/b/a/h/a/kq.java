@@ -1,8 +1,8 @@
-package d.b.b.a.h.a;
-
 /**
  * Stand-in for the Mobile Ads client singleton under its shrunk name d.b.b.a.h.a.kq; c reads flags.
  */
+package d.b.b.a.h.a;
+
 public class kq {
     public static final kq d = new kq();
     public final FlagReader c = new FlagReader();

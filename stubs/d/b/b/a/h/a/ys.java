@@ -1,10 +1,10 @@
+/**
+ * Stand-in under the shrunk name d.b.b.a.h.a.ys: hands the settings' status to a listener.
+ */
 package d.b.b.a.h.a;
 
 import d.b.b.a.a.z.c;
 
-/**
- * Stand-in under the shrunk name d.b.b.a.h.a.ys: hands the settings' status to a listener.
- */
 public class ys implements Runnable {
     public final bt a;
     public final c b;

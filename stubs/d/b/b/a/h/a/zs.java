@@ -1,8 +1,8 @@
-package d.b.b.a.h.a;
-
 /**
  * Stand-in for the Mobile Ads initialization status under its shrunk name d.b.b.a.h.a.zs.
  */
+package d.b.b.a.h.a;
+
 public class zs {
     public final bt a;
 
