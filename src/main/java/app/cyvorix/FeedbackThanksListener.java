@@ -10,19 +10,15 @@ import com.norrenia.weekly.money.saving.challenge.MainActivity;
 /**
  * Low rating of the rating dialog: stops the dialog, closes it and thanks the user.
  */
-public final class FeedbackThanksListener implements View.OnClickListener {
-    public final MainActivity activity;
-    public final g dialog;
-
+public final class FeedbackThanksListener extends LaterDialogListener {
     public FeedbackThanksListener(MainActivity activity, g dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
+        super(activity, dialog);
     }
 
     @Override
     public void onClick(View view) {
         activity.prefs.setRating(2);
-        dialog.dismiss();
+        super.onClick(view);
         Toast.makeText(activity, "Thank you for your feedback", Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,7 +9,7 @@ import com.norrenia.weekly.money.saving.challenge.MainActivity;
 /**
  * "Not now" of the rating dialog: closes it; it shows again on the next launch.
  */
-public final class LaterDialogListener implements View.OnClickListener {
+public class LaterDialogListener implements View.OnClickListener {
     public final MainActivity activity;
     public final g dialog;
 

@@ -11,19 +11,15 @@ import com.norrenia.weekly.money.saving.challenge.MainActivity;
 /**
  * High rating of the rating dialog: stops the dialog, closes it and opens the app's store page.
  */
-public final class RateAppListener implements View.OnClickListener {
-    public final MainActivity activity;
-    public final g dialog;
-
+public final class RateAppListener extends LaterDialogListener {
     public RateAppListener(MainActivity activity, g dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
+        super(activity, dialog);
     }
 
     @Override
     public void onClick(View view) {
         activity.prefs.setRating(2);
-        dialog.dismiss();
+        super.onClick(view);
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
     }
 }

@@ -9,19 +9,15 @@ import com.norrenia.weekly.money.saving.challenge.MainActivity;
 /**
  * "Share with friends" of the rating dialog: stops the dialog, closes it and shares the app.
  */
-public final class ShareDialogListener implements View.OnClickListener {
-    public final MainActivity activity;
-    public final g dialog;
-
+public final class ShareDialogListener extends LaterDialogListener {
     public ShareDialogListener(MainActivity activity, g dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
+        super(activity, dialog);
     }
 
     @Override
     public void onClick(View view) {
         activity.prefs.setRating(2);
-        dialog.dismiss();
+        super.onClick(view);
         d.b.b.b.a.y(activity);
     }
 }

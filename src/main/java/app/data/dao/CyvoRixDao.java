@@ -27,19 +27,7 @@ public class CyvoRixDao {
             // not null.
             if (challengeCursor.getCount() > 0) {
                 challengeCursor.moveToFirst();
-                CyvoRix targetChallenge = new CyvoRix();
-                targetChallenge.savingId = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_id"));
-                targetChallenge.goal = challengeCursor.getString(challengeCursor.getColumnIndex("goal"));
-                targetChallenge.duration = challengeCursor.getInt(challengeCursor.getColumnIndex("period"));
-                targetChallenge.targetAmount = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_amount"));
-                targetChallenge.startDate = challengeCursor.getString(challengeCursor.getColumnIndex("start_date"));
-                targetChallenge.savingMode = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_mode"));
-                targetChallenge.firstWeekSaving = challengeCursor.getInt(challengeCursor.getColumnIndex("first_week_saving"));
-                targetChallenge.notificationStatus = challengeCursor.getInt(challengeCursor.getColumnIndex("notification_status"));
-                targetChallenge.notificationDay = challengeCursor.getInt(challengeCursor.getColumnIndex("notification_dayofweek"));
-                targetChallenge.notificationTime = challengeCursor.getString(challengeCursor.getColumnIndex("notification_timeofday"));
-                targetChallenge.periodType = challengeCursor.getInt(challengeCursor.getColumnIndex("savingperiod_type"));
-                selectedChallenges.add(targetChallenge);
+                selectedChallenges.add(readChallenge(challengeCursor));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,19 +74,7 @@ public class CyvoRixDao {
         try {
             challengeCursor = challengeDatabase.rawQuery("SELECT * FROM saving_challenge ORDER BY saving_id ASC", null);
             while (challengeCursor.moveToNext()) {
-                CyvoRix challenge = new CyvoRix();
-                challenge.savingId = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_id"));
-                challenge.goal = challengeCursor.getString(challengeCursor.getColumnIndex("goal"));
-                challenge.duration = challengeCursor.getInt(challengeCursor.getColumnIndex("period"));
-                challenge.targetAmount = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_amount"));
-                challenge.startDate = challengeCursor.getString(challengeCursor.getColumnIndex("start_date"));
-                challenge.savingMode = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_mode"));
-                challenge.firstWeekSaving = challengeCursor.getInt(challengeCursor.getColumnIndex("first_week_saving"));
-                challenge.notificationStatus = challengeCursor.getInt(challengeCursor.getColumnIndex("notification_status"));
-                challenge.notificationDay = challengeCursor.getInt(challengeCursor.getColumnIndex("notification_dayofweek"));
-                challenge.notificationTime = challengeCursor.getString(challengeCursor.getColumnIndex("notification_timeofday"));
-                challenge.periodType = challengeCursor.getInt(challengeCursor.getColumnIndex("savingperiod_type"));
-                challenges.add(challenge);
+                challenges.add(readChallenge(challengeCursor));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,5 +112,24 @@ public class CyvoRixDao {
         } finally {
             challengeDatabase.close();
         }
+    }
+
+    /**
+     * The challenge in the cursor's current row.
+     */
+    private static CyvoRix readChallenge(Cursor challengeCursor) {
+        CyvoRix targetChallenge = new CyvoRix();
+        targetChallenge.savingId = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_id"));
+        targetChallenge.goal = challengeCursor.getString(challengeCursor.getColumnIndex("goal"));
+        targetChallenge.duration = challengeCursor.getInt(challengeCursor.getColumnIndex("period"));
+        targetChallenge.targetAmount = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_amount"));
+        targetChallenge.startDate = challengeCursor.getString(challengeCursor.getColumnIndex("start_date"));
+        targetChallenge.savingMode = challengeCursor.getInt(challengeCursor.getColumnIndex("saving_mode"));
+        targetChallenge.firstWeekSaving = challengeCursor.getInt(challengeCursor.getColumnIndex("first_week_saving"));
+        targetChallenge.notificationStatus = challengeCursor.getInt(challengeCursor.getColumnIndex("notification_status"));
+        targetChallenge.notificationDay = challengeCursor.getInt(challengeCursor.getColumnIndex("notification_dayofweek"));
+        targetChallenge.notificationTime = challengeCursor.getString(challengeCursor.getColumnIndex("notification_timeofday"));
+        targetChallenge.periodType = challengeCursor.getInt(challengeCursor.getColumnIndex("savingperiod_type"));
+        return targetChallenge;
     }
 }
