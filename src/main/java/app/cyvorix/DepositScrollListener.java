@@ -26,18 +26,7 @@ public final class DepositScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         a.useChartMode = headerGone;
-        if (headerGone) {
-            int total = a.depositWeekDao.sumSavedAmount(a.databaseHelper.getWritableDatabase(), String.valueOf(a.savingId), "cat");
-            a.savingList = a.savingDao.queryCyvoRix(String.valueOf(a.savingId), a.databaseHelper.getWritableDatabase());
-            String symbol = a.dateFormatter.getCurrencyFormat(a, a.currencyProvider.getCurrency());
-            a.periodText.setText("Deposit: " + symbol + total + " of " + symbol + a.savingList.get(0).targetAmount);
-            double percentPaid = total * 1.0 / (a.savingList.get(0).targetAmount * 1.0) * 100;
-            a.percentText.setText((int) percentPaid + "%");
-            a.chartImage.setImageBitmap(a.chartRenderer.createProgressBitmap(a, 30, (int) (percentPaid * 2.7)));
-            a.percentageEndLayout.setVisibility(View.VISIBLE);
-        } else {
-            a.percentageEndLayout.setVisibility(View.GONE);
-            a.periodText.setText(a.savingName + " " + a.periodLabel + "s Deposits");
-        }
+        a.percentageEndLayout.setVisibility(headerGone ? View.VISIBLE : View.GONE);
+        a.showDepositTotals();
     }
 }

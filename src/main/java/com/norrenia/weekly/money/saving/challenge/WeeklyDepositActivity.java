@@ -73,7 +73,13 @@ public class WeeklyDepositActivity extends j implements DbHelper, View.OnClickLi
         // DAO list.
         depositWeeks.get(position).status = newStatus;
         depositAdapter.notifyDataSetChanged();
+        showDepositTotals();
+    }
 
+    /**
+     * The compact header's totals, percent and ring in chart mode, else the plain period title.
+     */
+    public void showDepositTotals() {
         if (useChartMode) {
             // The total is read back from the database after the update, so it already includes
             // the week just toggled.
