@@ -45,23 +45,10 @@ public class CyvoRixDao {
     }
 
     /**
-     * Number of saved challenges; 0 on error. Closes the database.
+     * Number of saved challenges, counted through readAll. Closes the database.
      */
     public int count(SQLiteDatabase challengeDatabase) {
-        int challengeCount = 0;
-        Cursor challengeCursor = null;
-        try {
-            challengeCursor = challengeDatabase.rawQuery("SELECT * FROM saving_challenge", null);
-            challengeCount = challengeCursor.getCount();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (challengeCursor != null) {
-                challengeCursor.close();
-            }
-            challengeDatabase.close();
-        }
-        return challengeCount;
+        return readAll(challengeDatabase).size();
     }
 
     /**
