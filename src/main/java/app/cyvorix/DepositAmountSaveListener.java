@@ -8,7 +8,7 @@ import com.norrenia.weekly.money.saving.challenge.WeeklyDepositActivity;
 
 /**
  * Save button of the flexible amount dialog: checks the amount against the maximum, then stores
- * it, marks the period deposited and closes the dialog.
+ * it, marks the period deposited, refreshes the compact header's totals and closes the dialog.
  */
 public final class DepositAmountSaveListener implements View.OnClickListener {
     public final WeeklyDepositActivity activity;
@@ -44,6 +44,7 @@ public final class DepositAmountSaveListener implements View.OnClickListener {
         activity.depositWeeks.get(position).amount = amount;
         activity.depositWeeks.get(position).status = "true";
         activity.depositAdapter.notifyDataSetChanged();
+        activity.showDepositTotals();
         dialog.dismiss();
     }
 }

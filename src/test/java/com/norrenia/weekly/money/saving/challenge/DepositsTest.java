@@ -129,7 +129,7 @@ public class DepositsTest {
         return e.getError() == null ? null : e.getError().toString();
     }
 
-    // Flexible dialog: empty / above maximum keep it open; maximum adds back the row's own saved amount; save marks deposited.
+    // Flexible dialog: empty / above maximum keep it open; maximum adds back the row's own saved amount; save marks deposited and refreshes the compact header.
     @Test
     public void flexibleAmountDialogChecksMaximum() {
         add(2, 100, 0, 0, 1);
@@ -143,8 +143,10 @@ public class DepositsTest {
         assertEquals("Empty Amount Field", save(d, ""));
         assertEquals("Maximum amount is 100", save(d, "101"));
         assertTrue(d.isShowing());
+        a.useChartMode = true;
         save(d, "60");
         assertFalse(d.isShowing());
+        assertEquals("Deposit: " + s + "60 of " + s + "100 60%", a.periodText.getText() + " " + a.percentText.getText());
         assertEquals("1:60true 2:0false 3:0false", rowsText(2));
         assertEquals(s + " 60.00", text(row(a, 1, 4000), R.id.weekChallengeAmount));
 

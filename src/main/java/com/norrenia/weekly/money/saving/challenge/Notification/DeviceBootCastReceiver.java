@@ -16,8 +16,8 @@ public class DeviceBootCastReceiver extends BroadcastReceiver {
     public AlarmScheduler reminderScheduler;
 
     /**
-     * Despite the name, each stored alarm is cancelled through removeAlarms; nothing is
-     * rescheduled here.
+     * Sets each stored challenge's next reminder again: removeAlarms drops its stored entries and
+     * ends in scheduleNextReminder, which stores them anew.
      */
     public final void scheduleAllReminders(Context context) {
 
