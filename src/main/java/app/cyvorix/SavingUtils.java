@@ -198,7 +198,10 @@ public class SavingUtils {
         else{
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, year );
-            calendar.set(Calendar.MONTH, month);
+            // month is 1-based like YearMonth's; the day is set to 1 first so that a 31st does not
+            // roll the month over.
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+            calendar.set(Calendar.MONTH, month - 1);
             return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
     }

@@ -173,9 +173,7 @@ public class AlarmScheduler {
 
         long today = dateUtils.parseDateMillisWithPattern(dateUtils.getCurrentDate(), "dd-MM-yyyy");
         int weekCountDowns = -1;
-        // The final period is never tested because of the size() - 1 bound, so a saving with one
-        // period always gives -1.
-        for (int i = 0; i < savings.size() - 1; i++) {
+        for (int i = 0; i < savings.size(); i++) {
             long start = dateUtils.parseDateMillisWithPattern(savings.get(i).depositDate, "dd-MM-yyyy");
             long end = dateUtils.parseDateMillisWithPattern(dateUtils.addDays(savings.get(i).depositDate, nextSavingDays), "dd-MM-yyyy");
 
@@ -306,10 +304,10 @@ public class AlarmScheduler {
 
                 secondsRemaining = (notificationTime - currentMilliSecs) / 1000;
                 nextPeriodIndex = periodIndex + 1;
-                // The request code is the decimal concatenation of the saving id and the next
-                // index, e.g. saving "12" and index 3 give 123. Concatenation can clash across
-                // savings ("1"+"23" vs "12"+"3") and can overflow int for long ids.
-                alarmRequestCode = Integer.parseInt(savingId + nextPeriodIndex);
+                // The request code is the saving id times 100 plus the next index, e.g. saving 12
+                // and index 3 give 1203. A challenge has at most 90 periods, so the index stays
+                // below 100 and codes of different savings never clash.
+                alarmRequestCode = Integer.parseInt(savingId) * 100 + nextPeriodIndex;
 
             } else {
 
@@ -318,7 +316,7 @@ public class AlarmScheduler {
                 String nextNotificationDate = dateUtils.addDays(dateUtils.getCurrentDate(), 1);
                 secondsRemaining = dateUtils.secondsBetween(dateUtils.getCurrentDateTime(), nextNotificationDate + " " + recurringTime);
                 nextPeriodIndex = periodIndex + 2;
-                alarmRequestCode = Integer.parseInt(savingId + nextPeriodIndex);
+                alarmRequestCode = Integer.parseInt(savingId) * 100 + nextPeriodIndex;
 
             }
 
@@ -370,13 +368,13 @@ public class AlarmScheduler {
             if (daysRemaining > 0) {
                 secondsRemaining = dateUtils.secondsBetween(currentDateTime, notificationDate + " " + recurringTime);
                 nextPeriodIndex = periodIndex + 1;
-                alarmRequestCode = Integer.parseInt(savingId + nextPeriodIndex);
+                alarmRequestCode = Integer.parseInt(savingId) * 100 + nextPeriodIndex;
             } else {
 
                 notificationDate = dateUtils.addDays(notificationDate, dayCount);
                 secondsRemaining = dateUtils.secondsBetween(currentDateTime, notificationDate + " " + recurringTime);
                 nextPeriodIndex = periodIndex + 2;
-                alarmRequestCode = Integer.parseInt(savingId + nextPeriodIndex);
+                alarmRequestCode = Integer.parseInt(savingId) * 100 + nextPeriodIndex;
 
 
             }
@@ -415,7 +413,7 @@ public class AlarmScheduler {
             if (daysRemaining > 0) {
                 secondsRemaining = dateUtils.secondsBetween(currentDateTime, notificationDate + " " + recurringTime);
                 nextPeriodIndex = periodIndex + 1;
-                alarmRequestCode = Integer.parseInt(savingId + nextPeriodIndex);
+                alarmRequestCode = Integer.parseInt(savingId) * 100 + nextPeriodIndex;
 
             } else {
 
@@ -424,7 +422,7 @@ public class AlarmScheduler {
                 notificationDate = dateUtils.addDays(notificationDate, 30);
                 secondsRemaining = dateUtils.secondsBetween(currentDateTime, notificationDate + " " + recurringTime);
                 nextPeriodIndex = periodIndex + 2;
-                alarmRequestCode = Integer.parseInt(savingId + nextPeriodIndex);
+                alarmRequestCode = Integer.parseInt(savingId) * 100 + nextPeriodIndex;
 
             }
             scheduleAlarm(secondsRemaining, alarmRequestCode, periodIndex, "month");

@@ -163,10 +163,12 @@ public class CyvoRixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // or no period contains today, the red reminder stays on.
             for(int i=0; i<depositWeeks.size(); i++){
                 long weekStartMills = dateUtils.parseDateMillis(depositWeeks.get(i).depositDate);
-                // Day and week periods run from the deposit date for daysOfPeriod days. For
-                // example, 7 days is 604,800,000 ms. The int product stays in range at 30 days
-                // (2,592,000,000 would overflow, but the monthly case replaces it below).
-                long weekEndMills = weekStartMills + (86400 * daysOfPeriod * 1000);
+                // Day and week periods run from the deposit date for daysOfPeriod days and end just
+                // before the next period's midnight, so a new period's first day is not taken as
+                // the previous one. For example, 7 days is 604,800,000 ms. The int product stays in
+                // range for 1 and 7 days; 30 days (2,592,000,000) would overflow, but the monthly
+                // case replaces it below.
+                long weekEndMills = weekStartMills + (86400 * daysOfPeriod * 1000) - 1;
                 // Monthly periods are measured by calendar month instead. They run from the 1st to
                 // the last day of the deposit's month, and both ends are inclusive at midnight.
                 if (daysOfPeriod==30){

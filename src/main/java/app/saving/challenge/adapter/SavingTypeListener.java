@@ -28,7 +28,8 @@ public final class SavingTypeListener implements View.OnClickListener {
 		AddTargetSaving activity = (AddTargetSaving) ModeAdapter.modeStore;
 		activity.savingMode = index;
 		int amount = 0;
-		// An empty amount counts as 0; non-numeric or oversized text makes parseInt throw.
+		// An empty amount counts as 0; the field takes only digits, at most nine, so parseInt
+		// always reads it.
 		if (activity.amountInput.getText().toString().isEmpty()) {
 			activity.unusedIndex = 0;
 		} else {
@@ -46,9 +47,8 @@ public final class SavingTypeListener implements View.OnClickListener {
 			activity.summaryView.setText(Html.fromHtml(summary));
 
 		} else if (index == 1) {
-			// Integer division truncates before the double, so 100 over 12 gives 8.00 rather than
-			// 8.33.
-			double weekSaving = activity.unusedIndex / Integer.parseInt(activity.prefs.getSavingPeriod());
+			// The total is split evenly without dropping cents, e.g. 100 over 12 gives 8.33.
+			double weekSaving = 1.0 * activity.unusedIndex / Integer.parseInt(activity.prefs.getSavingPeriod());
 			DecimalFormat df = new DecimalFormat("##.00");
 			double grandTotal = 1 * weekSaving;
 			String saving = df.format(grandTotal);

@@ -139,8 +139,8 @@ public class AddTargetSaving extends j implements TextWatcher, ModeSelectionList
         int total;
         int savingPeriod;
 
-        // Clearing the field returns early and leaves the last summary showing. Non-digit input
-        // would make Integer.parseInt throw NumberFormatException.
+        // Clearing the field returns early and leaves the last summary showing. The field takes
+        // only digits, at most nine, so Integer.parseInt always reads it.
         if (String.valueOf(s).isEmpty()) {
             return;
         } else {

@@ -291,11 +291,13 @@ public class WeeklyDepositActivity extends j implements DbHelper, View.OnClickLi
 
         depositWeeks.addAll(weekList);
 
-        // If nothing could be loaded, the activity restarts itself with the same intent; with no
-        // rows ever created this repeats without end.
+        // A challenge without rows (no periods, or an unknown type) has nothing to show, so the
+        // screen goes back home as above.
         if (weekList.size() == 0) {
+            Toast.makeText(this, "Not available", Toast.LENGTH_SHORT).show();
             finish();
-            startActivity(getIntent());
+            startActivity(new Intent(this, MainActivity.class));
+            return;
         }
 
 
@@ -310,6 +312,14 @@ public class WeeklyDepositActivity extends j implements DbHelper, View.OnClickLi
         DepositAdapter.sharedHelper = this;
         backButton.setOnClickListener(this);
         DepositAdapter.sharedStyler = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A newer screen may already hold the fields; only this one's own references are cleared.
+        if (DepositAdapter.sharedHelper == this) DepositAdapter.sharedHelper = null;
+        if (DepositAdapter.sharedStyler == this) DepositAdapter.sharedStyler = null;
     }
 
     /**

@@ -103,13 +103,11 @@ public class CreateChallengeTest {
                 + c.firstWeekSaving + " " + c.notificationDay + " " + c.notificationTime + " " + c.periodType);
     }
 
-    @Test // rule: per mode, the summary (typed amount, then the mode list) and the totals proceed stores
+    @Test // rule: per mode, the summary (typed amount, then the mode list) and the totals proceed stores; an oversized amount
     public void amountScreenTotalsPerMode() {
         prefs().edit().putString("savingPeriod", "4").putInt("savingFrequency", 1).commit();
         String[] typed = {"$40", "$10 and your weekly saving would be $2.50",
                 "$100 and your weekly saving increases every Week", "$10 and your saving varies every Week"};
-        String[] listed = typed.clone();
-        listed[1] = "$10 and your weekly saving would be $2.00";
         int[][] stored = {{40, 10}, {10, 2}, {100, 10}, {10, 0}};
         for (int m = 0; m < 4; m++) {
             prefs().edit().putInt("savingMode", m).commit();
@@ -118,13 +116,17 @@ public class CreateChallengeTest {
             String head = "At the end of the 4 Weeks saving challenge, you will have to save ";
             assertEquals(head + typed[m], text(a, R.id.txt_savingSummary));
             row(a.findViewById(R.id.recycler_savingModes), m, 4000).findViewById(R.id.txt_savingMode).performClick();
-            assertEquals(head + listed[m], text(a, R.id.txt_savingSummary));
+            assertEquals(head + typed[m], text(a, R.id.txt_savingSummary));
             a.findViewById(R.id.proceed).performClick();
             assertEquals(SummarySavingActivity.class.getName(), next(a).getComponent().getClassName());
             assertEquals(stored[m][0], prefs().getInt("savingTotal", -1));
             assertEquals(stored[m][1], prefs().getInt("savingWeekAmount", -1));
             assertEquals(m, prefs().getInt("savingMode", -1));
         }
+        AddTargetSaving big = start(AddTargetSaving.class, null); // eleven digits: the field keeps nine
+        ((EditText) big.findViewById(R.id.edit_amount_total)).setText("12345678901");
+        row(big.findViewById(R.id.recycler_savingModes), 1, 4000).findViewById(R.id.txt_savingMode).performClick();
+        assertTrue(text(big, R.id.txt_savingSummary).contains("save $123456789 and"));
     }
 
     @Test // rules: a blank goal and an empty amount set errors and go nowhere

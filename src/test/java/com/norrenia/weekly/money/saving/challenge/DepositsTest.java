@@ -3,10 +3,12 @@ package com.norrenia.weekly.money.saving.challenge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.cyvorix.SavingUtils;
 import app.cyvorix.model.CyvoRix;
@@ -78,7 +81,7 @@ public class DepositsTest {
         return b.toString().trim();
     }
 
-    // Rows per mode on first open: even split (remainder dropped), progressive, zeros; 7/1-day and monthly dates; not regenerated.
+    // Rows per mode on first open: even split (remainder dropped), progressive, zeros; 7/1-day and monthly dates; not regenerated; none goes home.
     @Test
     public void firstOpenGeneratesRowsPerMode() {
         add(3, 1000, 0, 0, 1);
@@ -92,6 +95,10 @@ public class DepositsTest {
         check(2, "1:33false 2:33false 3:33false", "01-12-2023 01-1-2024 01-2-2024");
         check(3, "1:5false 2:10false 3:15false", "25-12-2023 26-12-2023 27-12-2023");
         check(4, "1:0false 2:0false", "25-12-2023 01-01-2024");
+        add(0, 100, 0, 0, 1);
+        WeeklyDepositActivity none = open(5);
+        assertTrue(none.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
         assertEquals("3 Weeks Deposits", a.periodText.getText().toString());
         View r = row(a, 2, 4000);
         assertEquals("Week 2", text(r, R.id.challengeWeek));
@@ -142,6 +149,7 @@ public class DepositsTest {
         assertEquals("Maximum amount u can deposit: " + s + "100", text(d.getWindow().getDecorView(), R.id.txt_maxAmount));
         assertEquals("Empty Amount Field", save(d, ""));
         assertEquals("Maximum amount is 100", save(d, "101"));
+        assertEquals("Maximum amount is 100", save(d, "12345678901"));
         assertTrue(d.isShowing());
         a.useChartMode = true;
         save(d, "60");
@@ -181,7 +189,7 @@ public class DepositsTest {
         assertEquals("10 Weeks Deposits", a.periodText.getText().toString());
     }
 
-    // Date helpers behind the rows roll over month, leap-day and year ends.
+    // Date helpers behind the rows roll over month, leap-day and year ends; month lengths take 1-based months.
     @Test
     public void dateHelpersRollOver() {
         SavingUtils u = new SavingUtils();
@@ -190,5 +198,13 @@ public class DepositsTest {
         assertEquals("01-01-2024", u.addDays("25-12-2023", 7));
         assertEquals("01-1-2024", u.getFirstOfMonthOffset(1, "15-12-2023"));
         assertEquals("01-2-2025", u.getFirstOfMonthOffset(13, "31-01-2024"));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25); // the Calendar branch below O
+        try {
+            assertEquals(31, u.daysInMonth(2024, 1));
+            assertEquals(29, u.daysInMonth(2024, 2));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

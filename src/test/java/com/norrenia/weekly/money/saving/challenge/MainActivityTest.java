@@ -247,7 +247,7 @@ public class MainActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Bike: 4 weeks of 25, weeks 1-2 paid (today's too), bell on. Books: 10 days of 5, day 2 paid. */
+    /** Bike: 4 weeks of 25, weeks 1-2 paid (today's too), bell on. Books: 10 days of 5 from yesterday, only yesterday paid. */
     private void seed() {
         CyvoRixDao dao = new CyvoRixDao();
         assertTrue(dao.insert(4, "Bike", 100, day(0, "yyyy-MM-dd"), 0, 25, 1, "08:00", 1, db()));
@@ -260,14 +260,14 @@ public class MainActivityTest {
             v.put("saving_week", bike ? i + 1 : i - 3);
             v.put("wksaving_amount", bike ? 25 : 5);
             v.put("saving_status", "false");
-            v.put("week_date", day(bike ? 7 * i : i - 4, "dd-MM-yyyy"));
+            v.put("week_date", day(bike ? 7 * i : i - 5, "dd-MM-yyyy"));
             db.insert("deposit_weeks", null, v);
         }
         ContentValues on = new ContentValues();
         on.put("notification_status", 1);
         db.update("saving_challenge", on, "saving_id = ?", new String[]{"1"});
         db.close();
-        for (int id : new int[]{1, 2, 6}) {
+        for (int id : new int[]{1, 2, 5}) {
             new DepositWeekDao().updateDepositWeek("saving_status", "true", id, db());
         }
     }

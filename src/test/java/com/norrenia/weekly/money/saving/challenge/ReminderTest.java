@@ -63,10 +63,10 @@ public class ReminderTest {
         bell(home).performClick();
         assertEquals("Notification on ...", ShadowToast.getTextOfLatestToast());
         assertEquals(10, new DepositWeekDao().countAllWeeks(db.getWritableDatabase(), "1"));
-        ScheduledAlarm on = alarm(12);
+        ScheduledAlarm on = alarm(102);
         assertEquals(MyBroadcastReceiver.class.getName(),
                 shadowOf(on.operation).getSavedIntent().getComponent().getClassName());
-        assertEquals("[12]", codes(1));
+        assertEquals("[102]", codes(1));
         assertEquals(1, status());
         assertEquals(R.drawable.ic_baseline_notifications_active_24, icon(home));
 
@@ -92,42 +92,46 @@ public class ReminderTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(WeeklyDepositActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(id, open.getIntExtra("savingId", 0));
-        assertNotNull(alarm(12));
+        assertNotNull(alarm(102));
     }
 
     // Job 8: after boot the stored savings get their reminder alarm again.
     @Test
     public void bootReschedules() {
         rows(challenge(1, weekday, "09:30"), -3, 7);
-        prefs.edit().putString("requestCodeList", "[{\"savingId\":1,\"alarmRequestCodes\":[12]}]").commit();
+        prefs.edit().putString("requestCodeList", "[{\"savingId\":1,\"alarmRequestCodes\":[102]}]").commit();
         new DeviceBootCastReceiver().onReceive(ctx, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertNotNull(alarm(12));
+        assertNotNull(alarm(102));
     }
 
-    // Rules: next time and request code per day/week/month period, none outside every period,
+    // Rules: next time and request code per day/week/month period, none outside every period, one in the final period,
     // cancelAlarms drops only its own saving's alarm and stored codes.
     @Test
     public void nextReminderRules() throws Exception {
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        schedule(0, 1, 0, "00:00", 15, at(1, 0, 0)); // passed today: tomorrow; today is in periods 2 and 3
-        ScheduledAlarm week = schedule(1, 7, weekday, "09:30", 22, at(7, 9, 30));
-        schedule(1, 7, (weekday + 3) % 7, "09:30", weekday < 4 ? 31 : 32, at(3, 9, 30));
-        schedule(2, 30, day, "09:30", 41, at(1, 9, 30)); // zero-based day of month
-        schedule(2, 30, day - 1, "09:30", 52, at(30, 9, 30));
+        schedule(0, 1, 0, "00:00", 105, at(1, 0, 0)); // passed today: tomorrow; today is in periods 2 and 3
+        ScheduledAlarm week = schedule(1, 7, weekday, "09:30", 202, at(7, 9, 30));
+        schedule(1, 7, (weekday + 3) % 7, "09:30", weekday < 4 ? 301 : 302, at(3, 9, 30));
+        schedule(2, 30, day, "09:30", 401, at(1, 9, 30)); // zero-based day of month
+        schedule(2, 30, day - 1, "09:30", 502, at(30, 9, 30));
 
         int late = challenge(1, weekday, "09:30");
         rows(late, 10, 7);
         new AlarmScheduler(ctx, late + "").scheduleNextReminder();
         assertEquals(5, alarms.getScheduledAlarms().size());
         assertNull(codes(late));
+        int last = challenge(1, weekday, "09:30");
+        rows(last, -66, 7); // today is in the tenth and final week
+        new AlarmScheduler(ctx, last + "").scheduleNextReminder();
+        assertNotNull(alarm(last * 100 + 11));
 
         new AlarmScheduler(ctx, "2").cancelAlarms(2);
-        assertNull(alarm(22));
+        assertNull(alarm(202));
         assertTrue(shadowOf(week.operation).isCanceled());
         assertNull(codes(2));
-        assertNotNull(alarm(15));
-        assertEquals("[15]", codes(1));
-        assertEquals("[52]", codes(5));
+        assertNotNull(alarm(105));
+        assertEquals("[105]", codes(1));
+        assertEquals("[502]", codes(5));
     }
 
     private ScheduledAlarm schedule(int type, int step, int day, String time, int code, long when) throws Exception {
@@ -183,7 +187,7 @@ public class ReminderTest {
         return null;
     }
 
-    /** The stored request codes of a saving, e.g. "[12]", or null when it has no entry. */
+    /** The stored request codes of a saving, e.g. "[102]", or null when it has no entry. */
     private String codes(int id) throws Exception {
         JSONArray list = new JSONArray(prefs.getString("requestCodeList", "[]"));
         for (int i = 0; i < list.length(); i++) {
