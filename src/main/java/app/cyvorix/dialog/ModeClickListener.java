@@ -27,7 +27,7 @@ public final class ModeClickListener
     {
       case R.id.img_closeDialog:
       {
-        Dialog shownDialog = this.dialog.g0;
+        Dialog shownDialog = this.dialog.getDialog();
         if (shownDialog != null) {
           shownDialog.dismiss();
         }

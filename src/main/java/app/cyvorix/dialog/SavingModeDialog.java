@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import c.n.b.l;
-import c.n.b.z;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.norrenia.weekly.money.saving.challenge.AddCyvoRix;
 import com.norrenia.weekly.money.saving.challenge.R;
@@ -24,7 +24,7 @@ import com.norrenia.weekly.money.saving.challenge.R;
  * Full-screen dialog for choosing a saving period and saving mode before creating a challenge.
  */
 public class SavingModeDialog
-  extends l
+  extends DialogFragment
   implements RadioGroup.OnCheckedChangeListener
 {
   public static final int defaultSavingMode = 0;
@@ -47,34 +47,33 @@ public class SavingModeDialog
   
   public final void selectSavingMode(int savingMode)
   {
-    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(i());
+    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
     // Both mode and frequency are saved so the creation screen can read them as well as the intent
     // extra.
     preferences.edit().putInt("savingMode", savingMode).apply();
     int frequency = this.savingFrequency;
     preferences.edit().putInt("savingFrequency", frequency).apply();
-    Intent intent = new Intent(i(), AddCyvoRix.class);
+    Intent intent = new Intent(getContext(), AddCyvoRix.class);
     Bundle bundle = new Bundle();
     bundle.putInt("savingMode", savingMode);
     intent.putExtras(bundle);
-    z host = this.u;
+    Context hostContext = getContext();
     // Starting the activity needs the host context, so a detached dialog cannot continue.
-    if (host == null) {
+    if (hostContext == null) {
       throw new IllegalStateException("Fragment " + this + " not attached to Activity");
     }
-    Context hostContext = host.d;
-    c.i.c.a.a_2.b(hostContext, intent, null);
+    ContextCompat.startActivity(hostContext, intent, null);
   }
   
   @Override
-  public void U(Bundle bundle)
+  public void onCreate(Bundle bundle)
   {
-    super.U(bundle);
-    G0(0, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
+    super.onCreate(bundle);
+    setStyle(STYLE_NORMAL, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
   }
   
   @Override
-  public View X(LayoutInflater inflater, ViewGroup group, Bundle bundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle)
   {
     View view = inflater.inflate(R.layout.dialog_fragment_saving_mode, group, false);
     this.closeImage = ((ImageView)view.findViewById(R.id.img_closeDialog));

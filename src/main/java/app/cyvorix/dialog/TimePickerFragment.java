@@ -7,17 +7,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TimePicker;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.norrenia.weekly.money.saving.challenge.R;
 
 import app.cyvorix.util.NavigationListener;
-
-import d.b.b.b.g.e;
 
 /**
  * Bottom-sheet style picker for the notification time.
  */
 public class TimePickerFragment
-  extends e
+  extends BottomSheetDialogFragment
 {
   /**
    * Static host reference must be set before the set button is pressed; TimeSetListener casts it
@@ -27,7 +26,7 @@ public class TimePickerFragment
   public TimePicker timePicker;
   
   @Override
-  public View X(LayoutInflater inflater, ViewGroup group, Bundle bundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle)
   {
     View view = inflater.inflate(R.layout.dialog_fragment_time_picker, group, false);
     this.timePicker = ((TimePicker)view.findViewById(R.id.timePicker));

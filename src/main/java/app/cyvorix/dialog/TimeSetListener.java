@@ -34,7 +34,7 @@ public final class TimeSetListener
       // Pads both parts to two digits, e.g. 9 and 5 become "09:05".
       activity.selectedTimeOfDay = (time[0] < 10 ? "0" + time[0] : hourText) + ":" + (time[1] < 10 ? "0" + time[1] : minuteText);
       activity.timeOfDayText.setText(activity.selectedTimeOfDay);
-      Dialog shownDialog = this.timeFragment.g0;
+      Dialog shownDialog = this.timeFragment.getDialog();
       if (shownDialog != null) {
         shownDialog.dismiss();
       }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.n.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import app.cyvorix.model.Currency;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Help dialog listing items (name = title, label = text, rank = icon). A null item is a header row
  * showing the headings in rows.
  */
-public class HelpListDialog extends l {
+public class HelpListDialog extends DialogFragment {
     public String[] rows;
     public ArrayList<Currency> items;
 
@@ -31,7 +31,7 @@ public class HelpListDialog extends l {
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         Context context = inflater.getContext();
         int pad = Math.round(12 * context.getResources().getDisplayMetrics().density);
         LinearLayout list = new LinearLayout(context);

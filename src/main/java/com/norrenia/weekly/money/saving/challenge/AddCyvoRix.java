@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.cyvorix.StartTargetSavingListener;
 import app.saving.challenge.adapter.DurationAdapter;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Screen where the goal and duration are chosen. frequency is 0 for days, 1 for weeks and 2 for
  * months, and it also indexes the radio buttons in periodGroup.
  */
-public class AddCyvoRix extends j implements View.OnClickListener, ItemSelectionListener,
+public class AddCyvoRix extends AppCompatActivity implements View.OnClickListener, ItemSelectionListener,
         RadioGroup.OnCheckedChangeListener {
     public static final int DEFAULT_MODE = 0;
     public ImageView arrowForwardButton;

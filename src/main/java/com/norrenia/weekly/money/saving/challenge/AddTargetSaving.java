@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.cyvorix.SavingFormClickListener;
 import app.cyvorix.SavingUtils;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Second screen, where the amount is entered. It shows a live summary built from the period,
  * frequency and mode saved by AddCyvoRix.
  */
-public class AddTargetSaving extends j implements TextWatcher, ModeSelectionListener {
+public class AddTargetSaving extends AppCompatActivity implements TextWatcher, ModeSelectionListener {
     public static final int DEFAULT_FLAG = 0;
     public int unusedIndex = DEFAULT_FLAG;
     public ImageView backButton;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.c.g;
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * CyvoRixAdapter and the static activity for CurrencyAdapter, so each new instance takes
  * over those callbacks from the previous one.
  */
-public class MainActivity extends j implements View.OnClickListener, ChallengeSelectListener ,ChallengeDeleteListener, MainActivityHandle {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, ChallengeSelectListener ,ChallengeDeleteListener, MainActivityHandle {
     public FloatingActionButton addButton;
     public ImageView helpButton;
     public RecyclerView recyclerView;
@@ -134,7 +134,7 @@ public class MainActivity extends j implements View.OnClickListener, ChallengeSe
         switch (view.getId()){
             case R.id.add:
                 SavingModeDialog savingModeDialog=new SavingModeDialog();
-                savingModeDialog.I0(u(),"saving mode");
+                savingModeDialog.show(getSupportFragmentManager(),"saving mode");
                 break;
             case R.id.img_menu:
                 // 8388611 is Gravity.START
@@ -161,7 +161,7 @@ public class MainActivity extends j implements View.OnClickListener, ChallengeSe
                     twodarraylist.add(currency);
                 }
                 HelpListDialog helpDialog=new HelpListDialog(helprows,twodarraylist);
-                helpDialog.I0(u(), "saving");
+                helpDialog.show(getSupportFragmentManager(), "saving");
                 return;
             default:return;
         }

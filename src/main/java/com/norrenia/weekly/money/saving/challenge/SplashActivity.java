@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.b.b.a.a.w.b.g1;
 import d.b.b.a.h.a.at;
@@ -23,7 +23,7 @@ import app.cyvorix.SplashCallbackListener;
 /**
  * Launch screen that starts the ads SDK, then opens the next screen after a fixed delay.
  */
-public class SplashActivity extends j{
+public class SplashActivity extends AppCompatActivity{
     public static final int INITIAL = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.cyvorix.prefs.AlarmPrefs;
 import app.data.dao.CyvoRixDao;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * Confirmation screen for a new challenge built from values the earlier steps stored in
  * AlarmPrefs. Save writes it to the database.
  */
-public class SummarySavingActivity extends j implements View.OnClickListener, NavigationListener {
+public class SummarySavingActivity extends AppCompatActivity implements View.OnClickListener, NavigationListener {
     public CyvoRixDao dao;
     public Activity activity;
     public SavingDatabaseHelper dbHelper;
@@ -74,7 +74,7 @@ public class SummarySavingActivity extends j implements View.OnClickListener, Na
                 break;
             case R.id.txt_timeOfDay:
                 TimePickerFragment timePickerFragment=new TimePickerFragment();
-                timePickerFragment.I0(u(), "time picker");
+                timePickerFragment.show(getSupportFragmentManager(), "time picker");
                 break;
                 default:return;
         }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.cyvorix.DepositAmountSaveListener;
 import app.cyvorix.DepositScrollListener;
@@ -36,7 +36,7 @@ import app.cyvorix.util.ViewHelper;
 
 import java.util.ArrayList;
 
-public class WeeklyDepositActivity extends j implements DbHelper, View.OnClickListener, ViewHelper {
+public class WeeklyDepositActivity extends AppCompatActivity implements DbHelper, View.OnClickListener, ViewHelper {
     public static final int UNSET = 0;
 
 

@@ -49,7 +49,7 @@ public class CreateChallengeTest {
         MainActivity home = start(MainActivity.class, null);
         home.findViewById(R.id.add).performClick();
         idle();
-        View modes = home.u().findFragmentByTag("saving mode").getView();
+        View modes = home.getSupportFragmentManager().findFragmentByTag("saving mode").getView();
         modes.findViewById(R.id.rb_inDays).performClick();
         modes.findViewById(R.id.ln_progressiveSaving).performClick();
 
@@ -84,7 +84,7 @@ public class CreateChallengeTest {
         assertTrue(text(summary, R.id.amount).startsWith("$ 40"));
         summary.findViewById(R.id.txt_timeOfDay).performClick();
         idle();
-        TimePickerFragment time = (TimePickerFragment) summary.u().findFragmentByTag("time picker");
+        TimePickerFragment time = (TimePickerFragment) summary.getSupportFragmentManager().findFragmentByTag("time picker");
         time.timePicker.setHour(9);
         time.timePicker.setMinute(5);
         time.getView().findViewById(R.id.img_setTime).performClick();
