@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import c.i.b.h;
-import c.i.b.i;
+import androidx.core.app.NotificationCompat;
 
 import com.norrenia.weekly.money.saving.challenge.R;
 import com.norrenia.weekly.money.saving.challenge.WeeklyDepositActivity;
@@ -36,9 +34,8 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
         Intent depositIntent = new Intent(context, WeeklyDepositActivity.class);
         depositIntent.putExtra("savingId", savingId);
-        // The value 268468224 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TASK,
-        // needed to start an activity from a receiver's context.
-        depositIntent.setFlags(268468224);
+        // A new task is needed to start an activity from a receiver's context.
+        depositIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // The request code is savingId so each challenge keeps its own PendingIntent, and
         // FLAG_UPDATE_CURRENT refreshes its extras.
@@ -64,15 +61,15 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        i notificationBuilder = new i(context, "100");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "100");
 
-        notificationBuilder.p.icon = R.drawable.notification_icon;
-        notificationBuilder.e(title);
+        notificationBuilder.setSmallIcon(R.drawable.notification_icon);
+        notificationBuilder.setContentTitle(title);
         // Below API 27 the large icon is scaled down here; the smaller ratio keeps the aspect,
         // e.g. a 192x192 icon with limits 64x64 gives scale 1/3 and 64x64.
-        if (iconBitmap != null && Build.VERSION.SDK_INT < 27) { // O_MR1
+        if (iconBitmap != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             // Scale the large icon down to the maximum allowed size
-            Resources resources = notificationBuilder.a.getResources();
+            Resources resources = notificationBuilder.mContext.getResources();
             int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
             int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
             if (iconBitmap.getWidth() > maxWidth || iconBitmap.getHeight() > maxHeight) {
@@ -83,27 +80,21 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                 iconBitmap = Bitmap.createScaledBitmap(iconBitmap, scaledWidth, (int) Math.ceil((double) iconBitmap.getHeight() * scale), true);
             }
         }
-        notificationBuilder.h = iconBitmap;
+        notificationBuilder.setLargeIcon(iconBitmap);
 
-        notificationBuilder.d(description);
-        h bigTextStyle = new h();
-        bigTextStyle.b = i.b(description);
-        notificationBuilder.f(bigTextStyle);
-        notificationBuilder.i = 0;
-        notificationBuilder.p.sound = soundUri;
-        // -1 leaves the stream to be chosen from the audio attributes set below.
-        notificationBuilder.p.audioStreamType = -1;
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationBuilder.p.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
-        }
-
-        notificationBuilder.g = contentIntent;
-        notificationBuilder.c(true);
+        notificationBuilder.setContentText(description);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(description);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        // Also leaves the stream to be chosen from notification audio attributes.
+        notificationBuilder.setSound(soundUri);
+        notificationBuilder.setContentIntent(contentIntent);
+        notificationBuilder.setAutoCancel(true);
         if (notificationManager != null) {
             // The notification id is savingId, so a later reminder for the same challenge replaces
             // the one still shown.
-            notificationManager.notify(savingId, notificationBuilder.a());
+            notificationManager.notify(savingId, notificationBuilder.build());
         }
 
         AlarmScheduler alarmManager = new AlarmScheduler(context, String.valueOf(savingId));
