@@ -3,7 +3,7 @@ package app.cyvorix;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.norrenia.weekly.money.saving.challenge.MainActivity;
 
@@ -11,7 +11,7 @@ import com.norrenia.weekly.money.saving.challenge.MainActivity;
  * Low rating of the rating dialog: stops the dialog, closes it and thanks the user.
  */
 public final class FeedbackThanksListener extends LaterDialogListener {
-    public FeedbackThanksListener(MainActivity activity, g dialog) {
+    public FeedbackThanksListener(MainActivity activity, AlertDialog dialog) {
         super(activity, dialog);
     }
 

@@ -2,7 +2,7 @@ package app.cyvorix;
 
 import android.view.View;
 
-import c.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.norrenia.weekly.money.saving.challenge.MainActivity;
 
@@ -11,9 +11,9 @@ import com.norrenia.weekly.money.saving.challenge.MainActivity;
  */
 public class LaterDialogListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final g dialog;
+    public final AlertDialog dialog;
 
-    public LaterDialogListener(MainActivity activity, g dialog) {
+    public LaterDialogListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -3,7 +3,7 @@ package app.cyvorix;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import c.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.norrenia.weekly.money.saving.challenge.MainActivity;
 import com.norrenia.weekly.money.saving.challenge.R;
@@ -27,18 +27,17 @@ public final class MainMenuItemClickListener implements MenuItem.OnMenuItemClick
             // CurrencySelectListener keeps the ticked row in a.currency; OK makes it the setting.
             ListView list = new ListView(a);
             list.setAdapter(new CurrencyAdapter(a, a.currency));
-            g.a builder = new g.a(a);
-            builder.a.d = "Currency";
-            builder.a.o = list;
-            builder.a.k = true;
-            builder.a.g = "OK";
-            builder.a.h = (dialog, which) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(a);
+            builder.setTitle("Currency");
+            builder.setView(list);
+            builder.setCancelable(true);
+            builder.setPositiveButton("OK", (dialog, which) -> {
                 a.prefs.preferences.edit().putInt("currency", a.currency).apply();
                 a.currencyMenuItem.setTitle("Currency(" + a.helper.getCurrencyFormat(a, a.currency) + ")");
                 a.adapter.notifyDataSetChanged();
                 dialog.dismiss();
-            };
-            builder.a().show();
+            });
+            builder.create().show();
         } else if (item.getItemId() == R.id.menu_share) {
             d.b.b.b.a.y(a);
             a.drawerLayout.closeDrawers();

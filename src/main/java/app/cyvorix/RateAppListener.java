@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.norrenia.weekly.money.saving.challenge.MainActivity;
 
@@ -12,7 +12,7 @@ import com.norrenia.weekly.money.saving.challenge.MainActivity;
  * High rating of the rating dialog: stops the dialog, closes it and opens the app's store page.
  */
 public final class RateAppListener extends LaterDialogListener {
-    public RateAppListener(MainActivity activity, g dialog) {
+    public RateAppListener(MainActivity activity, AlertDialog dialog) {
         super(activity, dialog);
     }
 

@@ -2,7 +2,7 @@ package app.cyvorix;
 
 import android.view.View;
 
-import c.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.norrenia.weekly.money.saving.challenge.MainActivity;
 
@@ -10,7 +10,7 @@ import com.norrenia.weekly.money.saving.challenge.MainActivity;
  * "Share with friends" of the rating dialog: stops the dialog, closes it and shares the app.
  */
 public final class ShareDialogListener extends LaterDialogListener {
-    public ShareDialogListener(MainActivity activity, g dialog) {
+    public ShareDialogListener(MainActivity activity, AlertDialog dialog) {
         super(activity, dialog);
     }
 

@@ -22,7 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
@@ -115,17 +115,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Parsed before the dialog is built, so a non-numeric id fails before anything is
             // shown.
             int id=Integer.parseInt(goalId);
-            g.a builder = new g.a(this);
-            builder.a.d = "Delete Saving Challenge";
-            builder.a.f = "Do you want to delete this Saving Challenge Record?.";
-            builder.a.k = true;
-            builder.a.g = "Delete";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Delete Saving Challenge");
+            builder.setMessage("Do you want to delete this Saving Challenge Record?.");
+            builder.setCancelable(true);
             // The id and adapter index go to the delete listener, which does the removal. index
             // counts the null filler rows that onCreate inserts into the list.
-            builder.a.h = new DeleteSavingListener(this,id,index);
-            builder.a.i = "Cancel";
-            builder.a.j = CancelDialogListener.INSTANCE;
-            g dialog = builder.a();
+            builder.setPositiveButton("Delete", new DeleteSavingListener(this,id,index));
+            builder.setNegativeButton("Cancel", CancelDialogListener.INSTANCE);
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -209,15 +207,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // changes the flag. SummarySavingActivity sets the flag to 1 after the first successful
         // save.
         if(prefs.preferences.getInt("rating",ZERO)==1) {
-            g.a builder = new g.a(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             LayoutInflater inflater = LayoutInflater.from(activity);
             View view = inflater.inflate(R.layout.dialog_rating, null);
-            builder.a.o = view;
+            builder.setView(view);
             ImageView notnow = view.findViewById(R.id.notNow);
             Button bad = view.findViewById(R.id.bad);
             Button best = view.findViewById(R.id.best);
             Button shareWithFriends = view.findViewById(R.id.shareWithFriends);
-            g dialog = builder.a();
+            AlertDialog dialog = builder.create();
             // The transparent window background lets the custom layout's own shape show without
             // the default dialog frame.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
