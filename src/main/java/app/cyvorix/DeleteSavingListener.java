@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
 import com.norrenia.weekly.money.saving.challenge.MainActivity;
 import com.norrenia.weekly.money.saving.challenge.R;
 
@@ -44,7 +45,7 @@ public final class DeleteSavingListener implements DialogInterface.OnClickListen
             activity.recyclerView.setVisibility(View.GONE);
             activity.getStartedText.setVisibility(View.VISIBLE);
             activity.adView = activity.findViewById(R.id.adView);
-            activity.adView.a(new d.b.b.a.a.e(new d.b.b.a.a.e.a()));
+            activity.adView.loadAd(new AdRequest.Builder().build());
         }
     }
 }

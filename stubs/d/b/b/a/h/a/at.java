@@ -4,7 +4,7 @@
  */
 package d.b.b.a.h.a;
 
-import d.b.b.a.a.z.c;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class at {
     public final bt a;
@@ -18,7 +18,7 @@ public class at {
             a.d_4 = false;
             a.e = true;
             a.g = new zs(a);
-            for (c listener : a.a_3) {
+            for (OnInitializationCompleteListener listener : a.a_3) {
                 ke0.b.post(new ys(a, listener));
             }
             a.a_3.clear();

@@ -10,14 +10,15 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.b.b.a.a.z.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class bt {
     private static bt instance;
     public final Object b = new Object();
     public boolean d_4;
     public boolean e;
-    public final List<c> a_3 = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a_3 = new ArrayList<>();
     public Manager c;
     public zs g;
 
@@ -32,7 +33,7 @@ public class bt {
         return "20.0.0";
     }
 
-    public Object c() {
+    public InitializationStatus c() {
         return g;
     }
 

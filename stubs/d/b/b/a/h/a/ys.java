@@ -3,19 +3,19 @@
  */
 package d.b.b.a.h.a;
 
-import d.b.b.a.a.z.c;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class ys implements Runnable {
     public final bt a;
-    public final c b;
+    public final OnInitializationCompleteListener b;
 
-    public ys(bt a, c b) {
+    public ys(bt a, OnInitializationCompleteListener b) {
         this.a = a;
         this.b = b;
     }
 
     @Override
     public void run() {
-        b.a(a.c());
+        b.onInitializationComplete(a.c());
     }
 }

@@ -3,7 +3,9 @@
  */
 package d.b.b.a.h.a;
 
-public class zs {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+
+public class zs implements InitializationStatus {
     public final bt a;
 
     public zs(bt a) {

@@ -25,7 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
@@ -87,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public AlarmPrefs prefs;
     public static final int ZERO = 0;
     public AlarmScheduler reminderScheduler;
-    public d.b.b.a.a.x.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public int backPressCount = ZERO;
     public String selectedSavingId;
@@ -103,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // When an interstitial has loaded, it is shown and no navigation starts here. Opening
             // WeeklyDepositActivity happens directly only when no ad is loaded.
             if (interstitialAd != null) {
-                interstitialAd.d(this);
+                interstitialAd.show(this);
             }else{
                 Intent summaryIntent=new Intent(this.activity,WeeklyDepositActivity.class);
                 Bundle bundle=new Bundle();
@@ -196,9 +198,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             recyclerView.setVisibility(View.GONE);
             getStartedText.setVisibility(View.VISIBLE);
             this.adView=findViewById(R.id.adView);
-            d.b.b.a.a.e.a builder = new d.b.b.a.a.e.a();
-            d.b.b.a.a.e request = new d.b.b.a.a.e(builder);
-            adView.a(request);
+            AdRequest request = new AdRequest.Builder().build();
+            adView.loadAd(request);
         }else{
             noGoalLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
@@ -250,11 +251,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             scheduleReminders(activity);
         }catch(Exception exception){exception.printStackTrace();}
-        d.b.b.a.a.e.a builder = new d.b.b.a.a.e.a();
-        d.b.b.a.a.e request = new d.b.b.a.a.e(builder);
+        AdRequest request = new AdRequest.Builder().build();
         // The interstitial is requested on every creation. AdLoadListener receives the result, so
         // interstitialAd stays null until a load succeeds.
-        d.b.b.a.a.x.a.a(activity, getString(R.string.interstitialHome), request, new AdLoadListener(this));
+        InterstitialAd.load(activity, getString(R.string.interstitialHome), request, new AdLoadListener(this));
     }
     /**
      * Reads the saved alarm list and calls removeAlarms for each savingId it contains. A missing

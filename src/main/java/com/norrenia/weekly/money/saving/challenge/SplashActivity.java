@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity{
             if (settings.d_4) {
                 bt.a().a_3.add(SplashCallbackListener.INSTANCE);
             } else if (settings.e) {
-                SplashCallbackListener.INSTANCE.a(settings.c());
+                SplashCallbackListener.INSTANCE.onInitializationComplete(settings.c());
             } else {
                 // The in-progress flag is set before initialization runs, so a second onCreate
                 // queues its callback instead of starting again.
