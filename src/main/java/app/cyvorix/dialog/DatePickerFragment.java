@@ -27,8 +27,8 @@ public class DatePickerFragment extends DialogFragment
   public Dialog onCreateDialog(Bundle bundle)
   {
     Calendar calendar = Calendar.getInstance();
-    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on today.
-    return new DatePickerDialog(getActivity(), this, calendar.get(1), calendar.get(2), calendar.get(5));
+    // The picker opens on today.
+    return new DatePickerDialog(getActivity(), this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
   }
   
   @Override

@@ -103,7 +103,7 @@ public class AddCyvoRix extends AppCompatActivity implements View.OnClickListene
                 break;
             }
         }
-        durationList.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+        durationList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
 
         // Any frequency other than 0 or 2 falls into the weekly default and is reset to 1. The
         // lists hold 90 days, 52 weeks or 36 months, with the singular form only for the first

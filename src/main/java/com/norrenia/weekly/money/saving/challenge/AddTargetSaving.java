@@ -76,7 +76,7 @@ public class AddTargetSaving extends AppCompatActivity implements TextWatcher, M
         // Defaults the start date to today, displayed as for example "Mar 05, 2024".
         startDateInput.setText(dateFormatter.convertDateFormat(dateFormatter.getCurrentDate(), "dd-MM-yyyy", "MMM dd, yyyy"));
         savingMode = prefs.getSavingMode();
-        modesList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        modesList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         modeNames.add("fixed saving");
         modeNames.add("target saving");

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -137,10 +138,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 savingModeDialog.show(getSupportFragmentManager(),"saving mode");
                 break;
             case R.id.img_menu:
-                // 8388611 is Gravity.START
                 // Opening the drawer needs a child laid out with start gravity, otherwise this
                 // fails right away instead of doing nothing.
-                drawerLayout.openDrawer(8388611, true);
+                drawerLayout.openDrawer(Gravity.START, true);
                 return;
             case R.id.txt_saving_help:
                 // Only the first two help row titles are used, although HelpData.d may hold more.
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             best.setOnClickListener(new RateAppListener(this,dialog));
             dialog.show();
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         // The list is a copy, so the padding added below never changes the DAO's result.
         ArrayList<CyvoRix> challengeList=dao.readAll(dbHelper.getWritableDatabase());
         savingChallenges= new ArrayList<>(challengeList);

@@ -301,7 +301,7 @@ public class WeeklyDepositActivity extends AppCompatActivity implements DbHelper
         }
 
 
-        weekGrid.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        weekGrid.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         depositAdapter = new DepositAdapter(this, depositWeeks,
                 savingIdStr, dateFormatter.getScreenSize(this));
 
