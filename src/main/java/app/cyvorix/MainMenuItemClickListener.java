@@ -39,7 +39,7 @@ public final class MainMenuItemClickListener implements MenuItem.OnMenuItemClick
             });
             builder.create().show();
         } else if (item.getItemId() == R.id.menu_share) {
-            d.b.b.b.a.y(a);
+            ShareAction.shareApp(a);
             a.drawerLayout.closeDrawers();
         }
         return true;

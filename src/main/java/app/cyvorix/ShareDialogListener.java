@@ -18,6 +18,6 @@ public final class ShareDialogListener extends LaterDialogListener {
     public void onClick(View view) {
         activity.prefs.setRating(2);
         super.onClick(view);
-        d.b.b.b.a.y(activity);
+        ShareAction.shareApp(activity);
     }
 }

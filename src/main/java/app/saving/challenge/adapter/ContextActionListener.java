@@ -2,6 +2,8 @@ package app.saving.challenge.adapter;
 
 import android.view.View;
 
+import app.cyvorix.ShareAction;
+
 public final class ContextActionListener implements View.OnClickListener {
 	public final CyvoRixAdapter parent;
 
@@ -12,6 +14,6 @@ public final class ContextActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Same call as ShowActionListener.
-		d.b.b.b.a.y(parent.context);
+		ShareAction.shareApp(parent.context);
 	}
 }

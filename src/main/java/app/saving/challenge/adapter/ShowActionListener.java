@@ -2,6 +2,8 @@ package app.saving.challenge.adapter;
 
 import android.view.View;
 
+import app.cyvorix.ShareAction;
+
 public final class ShowActionListener implements View.OnClickListener {
 	public final CyvoRixAdapter parent;
 
@@ -11,7 +13,7 @@ public final class ShowActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Delegates to d.b.b.b.a.y with the adapter's context.
-		d.b.b.b.a.y(parent.context);
+		// Shares the app with the adapter's context.
+		ShareAction.shareApp(parent.context);
 	}
 }

@@ -1,4 +1,4 @@
-package d.b.b.b;
+package app.cyvorix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,9 +7,9 @@ import android.content.Intent;
 /**
  * The app's share action: a chooser to send the app's store link as text.
  */
-public class a {
+public class ShareAction {
 
-    public static void y(Context context) {
+    public static void shareApp(Context context) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_TEXT, "Save money week by week with this saving challenge app: "
