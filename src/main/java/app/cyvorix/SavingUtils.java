@@ -61,8 +61,8 @@ public class SavingUtils {
 
             for (int i = 0; i < depositPlans.size(); i++) {
                 JSONObject jsonObj = new JSONObject();
-                jsonObj.put("savingId", depositPlans.get(i).weekCount);
-                jsonObj.put("alarmRequestCodes", depositPlans.get(i).weeks);
+                jsonObj.put("savingId", depositPlans.get(i).savingId);
+                jsonObj.put("alarmRequestCodes", depositPlans.get(i).alarmRequestCodes);
                 jsonArr.put(jsonObj);
             }
             return jsonArr;

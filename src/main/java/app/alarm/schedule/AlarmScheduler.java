@@ -93,10 +93,9 @@ public class AlarmScheduler {
                         }
 
                         DepositPlan listItem = new DepositPlan();
-                        // The stored key is "savingId" but it is read into weekCount; cancelAlarms
-                        // and removeAlarms match entries by this field.
-                        listItem.weekCount = obj.getInt("savingId");
-                        listItem.weeks = arrayList;
+                        // cancelAlarms and removeAlarms match entries by savingId.
+                        listItem.savingId = obj.getInt("savingId");
+                        listItem.alarmRequestCodes = arrayList;
 
                         alarmEntries.add(listItem);
                     }
@@ -119,10 +118,10 @@ public class AlarmScheduler {
             PendingIntent pending_intent;
             for (int i = 0; i < alarmEntries.size(); i++) {
 
-                // Only entries whose weekCount equals the given saving id are cancelled; other
+                // Only entries whose savingId equals the given saving id are cancelled; other
                 // savings keep their alarms.
-                if (alarmEntries.get(i).weekCount == savingId) {
-                    ArrayList<Integer> cancelledArrayList = alarmEntries.get(i).weeks;
+                if (alarmEntries.get(i).savingId == savingId) {
+                    ArrayList<Integer> cancelledArrayList = alarmEntries.get(i).alarmRequestCodes;
                     result.add(alarmEntries.get(i));
                     for (int requestCode : cancelledArrayList) {
                         //cancel alarm
@@ -439,8 +438,8 @@ public class AlarmScheduler {
         DepositPlan entry = new DepositPlan();
         // Every entry added by this instance shares the same requestCodes list, so each call adds
         // another entry for the saving that holds all codes so far.
-        entry.weeks = requestCodes;
-        entry.weekCount = Integer.parseInt(savingId);
+        entry.alarmRequestCodes = requestCodes;
+        entry.savingId = Integer.parseInt(savingId);
         alarmEntries.add(entry);
         alarmPrefs.preferences.edit().putString("requestCodeList", String.valueOf(dateUtils.alarmsToJson(alarmEntries))).apply();
         Log.d("AlarmArray: ", "" + dateUtils.alarmsToJson(alarmEntries));
@@ -457,7 +456,7 @@ public class AlarmScheduler {
 
             for (int i = 0; i < alarmEntries.size(); i++) {
 
-                if (alarmEntries.get(i).weekCount == savingId) {
+                if (alarmEntries.get(i).savingId == savingId) {
                     result.add(alarmEntries.get(i));
                 }
             }

@@ -3,10 +3,10 @@ package app.cyvorix.model;
 import java.util.ArrayList;
 
 /**
- * weekCount is expected to match the size of weeks.
+ * A saving's alarm entry: the saving id and the request codes of its alarms.
  */
 public class DepositPlan {
 
-    public int weekCount;
-    public ArrayList<Integer> weeks;
+    public int savingId;
+    public ArrayList<Integer> alarmRequestCodes;
 }
