@@ -33,7 +33,7 @@ public final class MainMenuItemClickListener implements MenuItem.OnMenuItemClick
             builder.setCancelable(true);
             builder.setPositiveButton("OK", (dialog, which) -> {
                 a.prefs.preferences.edit().putInt("currency", a.currency).apply();
-                a.currencyMenuItem.setTitle("Currency(" + a.helper.getCurrencyFormat(a, a.currency) + ")");
+                a.currencyMenuItem.setTitle("Currency(" + a.helper.getCurrencySymbol(a, a.currency) + ")");
                 a.adapter.notifyDataSetChanged();
                 dialog.dismiss();
             });

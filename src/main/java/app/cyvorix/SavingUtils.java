@@ -72,7 +72,7 @@ public class SavingUtils {
         return null;
     }
 
-    public String getCurrencyFormat(Context context,int currency_id){
+    public String getCurrencySymbol(Context context,int currency_id){
         Resources res = context.getResources();
         String[] currencies = res.getStringArray(R.array.currency);
         // Each resource entry is comma-separated and the second field is returned. An id outside

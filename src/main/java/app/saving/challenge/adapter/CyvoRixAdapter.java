@@ -203,7 +203,7 @@ public class CyvoRixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             viewHolder.challengeTitleText.setText(duration+" "+periodName+"s Saving Challenge ("+savingMode+")");
             viewHolder.goalText.setText("Challenge: "+challenges.get(position).goal);
-            viewHolder.savingAmountText.setText("Deposit: "+dateUtils.getCurrencyFormat(context, preferences.getCurrency())+""+dateUtils.formatByCurrency(context,String.valueOf(totalSaved))+" of "+dateUtils.getCurrencyFormat(context, preferences.getCurrency())+""+dateUtils.formatByCurrency(context,String.valueOf(challenges.get(position).targetAmount)));
+            viewHolder.savingAmountText.setText("Deposit: "+dateUtils.getCurrencySymbol(context, preferences.getCurrency())+""+dateUtils.formatByCurrency(context,String.valueOf(totalSaved))+" of "+dateUtils.getCurrencySymbol(context, preferences.getCurrency())+""+dateUtils.formatByCurrency(context,String.valueOf(challenges.get(position).targetAmount)));
             String convertStartDate = dateUtils.convertDateFormat(challenges.get(position).startDate,"yyyy-MM-dd","dd-MM-yyyy");
             // The end date is the start date plus duration periods of daysOfPeriod days each.
             // For example, 52 weeks gives 364 days.

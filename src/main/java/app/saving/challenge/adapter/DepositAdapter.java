@@ -158,14 +158,14 @@ public class DepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 // set amount and default saving mode updateListener
                 if (this.challenges.get(0).savingMode == 3) { // ====================== flexible =============================
-                    depositHolder.amountText.setText(Html.fromHtml("<u>" + this.dateUtils.getCurrencyFormat(context, this.currencyHelper.getCurrency()) +" "+
+                    depositHolder.amountText.setText(Html.fromHtml("<u>" + this.dateUtils.getCurrencySymbol(context, this.currencyHelper.getCurrency()) +" "+
                             this.dateUtils.formatByCurrency(context, String.valueOf(this.deposits.get(p).amount)) + "</u>"));
                     depositHolder.amountText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_baseline_edit_24, 0);
                     depositHolder.amountText.setCompoundDrawablePadding(5);
                     depositHolder.amountText.setOnClickListener(new WeeklyPayListener(this, p));
                     depositHolder.saveButton.setOnClickListener(new WeeklyDepositClickListener(this, p));
                 } else {
-                    depositHolder.amountText.setText((this.dateUtils.getCurrencyFormat(context, this.currencyHelper.getCurrency())) + "  " +
+                    depositHolder.amountText.setText((this.dateUtils.getCurrencySymbol(context, this.currencyHelper.getCurrency())) + "  " +
                             (this.dateUtils.formatByCurrency(context, String.valueOf(this.deposits.get(p).amount))));
                     // Listeners are set on every bind because holders are recycled and must point
                     // at the current position.
@@ -233,9 +233,9 @@ public class DepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // sweep.
             Bitmap savingchart_percent = this.percentBitmapFactory.createProgressBitmap(context, 50, (int) (2.7 * savingPercentage));
             headerHolder.savingChartImage.setImageBitmap(savingchart_percent);
-            headerHolder.savingAmountText.setText("Deposit: " + (this.dateUtils.getCurrencyFormat(context, this.currencyHelper.getCurrency())) + totalAmountSaved + " of " + (this.dateUtils.getCurrencyFormat(context, this.currencyHelper.getCurrency())) + amount);
+            headerHolder.savingAmountText.setText("Deposit: " + (this.dateUtils.getCurrencySymbol(context, this.currencyHelper.getCurrency())) + totalAmountSaved + " of " + (this.dateUtils.getCurrencySymbol(context, this.currencyHelper.getCurrency())) + amount);
             headerHolder.percentText.setText(Math.round(savingPercentage) + "%");
-            headerHolder.remAmountText.setText("Rem: " + (this.dateUtils.getCurrencyFormat(context, this.currencyHelper.getCurrency())) + (amount - totalAmountSaved));
+            headerHolder.remAmountText.setText("Rem: " + (this.dateUtils.getCurrencySymbol(context, this.currencyHelper.getCurrency())) + (amount - totalAmountSaved));
             // Integer division splits periodTotals[0] evenly into one bar width per period, e.g.
             // 600 over 12 periods gives 50; totalPeriod of zero throws.
             Bitmap unit = barBitmapFactory.createBar(periodTotals[0]/totalPeriod, 20, Color.parseColor("#c0c0c0"));

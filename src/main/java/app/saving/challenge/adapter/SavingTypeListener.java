@@ -43,7 +43,7 @@ public final class SavingTypeListener implements View.OnClickListener {
 			activity.durationLabel.setText("How Much Do You Want to save each " + activity.periodName);
 			String summary = "At the end of the <u>";
 			summary = summary + activity.prefs.getSavingPeriod() + " " + activity.periodName;
-			summary = summary + "s saving challenge</u>, you will have to save <u>" + activity.dateFormatter.getCurrencyFormat(activity, activity.prefs.getCurrency()) + amount + "</u>";
+			summary = summary + "s saving challenge</u>, you will have to save <u>" + activity.dateFormatter.getCurrencySymbol(activity, activity.prefs.getCurrency()) + amount + "</u>";
 			activity.summaryView.setText(Html.fromHtml(summary));
 
 		} else if (index == 1) {
@@ -57,8 +57,8 @@ public final class SavingTypeListener implements View.OnClickListener {
 			String summary = "At the end of the <u>";
 			summary = summary + activity.prefs.getSavingPeriod() + " " + activity.periodName;
 			summary = summary + "s saving challenge</u>, you will have to save <u>";
-			summary = summary + activity.dateFormatter.getCurrencyFormat(activity, activity.prefs.getCurrency()) + activity.unusedIndex;
-			summary = summary + "</u> and your " + activity.frequencyName + " saving would be <u>" + activity.dateFormatter.getCurrencyFormat(activity, activity.prefs.getCurrency()) + saving + "</u>";
+			summary = summary + activity.dateFormatter.getCurrencySymbol(activity, activity.prefs.getCurrency()) + activity.unusedIndex;
+			summary = summary + "</u> and your " + activity.frequencyName + " saving would be <u>" + activity.dateFormatter.getCurrencySymbol(activity, activity.prefs.getCurrency()) + saving + "</u>";
 			activity.summaryView.setText(Html.fromHtml(summary));
 		} else if (index == 2) {
 			int Tfirst = activity.unusedIndex;
@@ -75,7 +75,7 @@ public final class SavingTypeListener implements View.OnClickListener {
 			String summary = "At the end of the <u>";
 			summary = summary + activity.prefs.getSavingPeriod() + " " + activity.periodName;
 			summary = summary + "s saving challenge</u>, you will have to save <u>";
-			summary = summary + activity.dateFormatter.getCurrencyFormat(activity, activity.prefs.getCurrency()) + amount + "</u> and your ";
+			summary = summary + activity.dateFormatter.getCurrencySymbol(activity, activity.prefs.getCurrency()) + amount + "</u> and your ";
 			summary = summary + activity.frequencyName + " saving increases every " + activity.periodName;
 			activity.summaryView.setText(Html.fromHtml(summary));
 		} else if (index == 3) {
@@ -84,7 +84,7 @@ public final class SavingTypeListener implements View.OnClickListener {
 			String summary = "At the end of the <u>";
 			summary = summary + activity.prefs.getSavingPeriod() + " " + activity.periodName;
 			summary = summary + "s saving challenge</u>, you will have to save <u>";
-			summary = summary + activity.dateFormatter.getCurrencyFormat(activity, activity.prefs.getCurrency()) + activity.unusedIndex + "</u> and your saving varies every " + activity.periodName;
+			summary = summary + activity.dateFormatter.getCurrencySymbol(activity, activity.prefs.getCurrency()) + activity.unusedIndex + "</u> and your saving varies every " + activity.periodName;
 			activity.summaryView.setText(Html.fromHtml(summary));
 		}
 	}

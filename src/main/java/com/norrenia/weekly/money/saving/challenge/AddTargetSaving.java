@@ -89,13 +89,13 @@ public class AddTargetSaving extends AppCompatActivity implements TextWatcher, M
             case 0:
                 titleView.setText("Fixed Account Saving");
                 durationLabel.setText("How Much Do You Want to Save per " + periodName + "?");
-                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencyFormat(this, prefs.getCurrency()) + "0</u>"));
+                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencySymbol(this, prefs.getCurrency()) + "0</u>"));
                 break;
 
             case 1:
                 titleView.setText("Target Account Saving");
                 durationLabel.setText("How Much Do You Want to save in total?");
-                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencyFormat(this, prefs.getCurrency()) + "0</u> and your " + frequencyName + " saving would be <u>" + dateFormatter.getCurrencyFormat(this, prefs.getCurrency()) + "0</u>"));
+                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencySymbol(this, prefs.getCurrency()) + "0</u> and your " + frequencyName + " saving would be <u>" + dateFormatter.getCurrencySymbol(this, prefs.getCurrency()) + "0</u>"));
                 break;
 
             case 2:
@@ -104,14 +104,14 @@ public class AddTargetSaving extends AppCompatActivity implements TextWatcher, M
                 modesList.scrollToPosition(modeNames.size() - 1);
                 titleView.setText("Progressive Account Saving");
                 durationLabel.setText("How much do you want to get started with?");
-                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencyFormat(this, prefs.getCurrency()) + "0</u> and your " + frequencyName + " saving increases every " + periodName));
+                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencySymbol(this, prefs.getCurrency()) + "0</u> and your " + frequencyName + " saving increases every " + periodName));
                 break;
 
             case 3:
                 modesList.scrollToPosition(modeNames.size() - 1);
                 titleView.setText("Flexible Account Saving");
                 durationLabel.setText("How much do you want to save in total?");
-                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencyFormat(this, prefs.getCurrency()) + "0</u> and your saving varies every " + periodName));
+                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencySymbol(this, prefs.getCurrency()) + "0</u> and your saving varies every " + periodName));
                 break;
         }
 
@@ -153,7 +153,7 @@ public class AddTargetSaving extends AppCompatActivity implements TextWatcher, M
                 // The fixed mode saves the same amount each period. For example, 50 over 4 weeks
                 // gives a total of 200.
                 total = amount * savingPeriod;
-                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencyFormat(this, prefs.getCurrency()) + total + "</u>"));
+                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencySymbol(this, prefs.getCurrency()) + total + "</u>"));
             } else if (savingMode == 1) {
                 amount = Integer.parseInt(s.toString());
                 frequency = Integer.parseInt(prefs.getSavingPeriod());
@@ -164,7 +164,7 @@ public class AddTargetSaving extends AppCompatActivity implements TextWatcher, M
                 DecimalFormat formatter = new DecimalFormat("##.00");
                 String savingPrice = formatter.format(saving);
 
-                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencyFormat(this, prefs.getCurrency()) + s + "</u> and your " + frequencyName + " saving would be <u>" + dateFormatter.getCurrencyFormat(this, prefs.getCurrency()) + savingPrice + "</u>"));
+                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencySymbol(this, prefs.getCurrency()) + s + "</u> and your " + frequencyName + " saving would be <u>" + dateFormatter.getCurrencySymbol(this, prefs.getCurrency()) + savingPrice + "</u>"));
             } else if (savingMode == 2) {
                 savingPeriod = Integer.parseInt(prefs.getSavingPeriod());
                 total = 0;
@@ -174,11 +174,11 @@ public class AddTargetSaving extends AppCompatActivity implements TextWatcher, M
                     amount = Integer.parseInt(s.toString()) * (i + 1);
                     total += amount;
                 }
-                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencyFormat(this, prefs.getCurrency()) + total + "</u> and your " + frequencyName + " saving increases every " + periodName));
+                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencySymbol(this, prefs.getCurrency()) + total + "</u> and your " + frequencyName + " saving increases every " + periodName));
             } else {
                 // The flexible mode has no fixed schedule, so the entered amount is shown as the
                 // total.
-                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencyFormat(this, prefs.getCurrency()) + s + "</u> and your saving varies every " + periodName));
+                summaryView.setText(Html.fromHtml("At the end of the <u>" + prefs.getSavingPeriod() + " " + periodName + "s saving challenge</u>, you will have to save <u>" + dateFormatter.getCurrencySymbol(this, prefs.getCurrency()) + s + "</u> and your saving varies every " + periodName));
             }
         }
     }

@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         currencyMenuItem = menu.findItem(R.id.menu_currency);
         shareMenuItem = menu.findItem(R.id.menu_share);
         currency=prefs.getCurrency();
-        currencyMenuItem.setTitle("Currency("+helper.getCurrencyFormat(activity,currency)+")");
+        currencyMenuItem.setTitle("Currency("+helper.getCurrencySymbol(activity,currency)+")");
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         // With no challenges, the empty-state layout and the banner ad are shown. The banner
         // request is only made in this case.

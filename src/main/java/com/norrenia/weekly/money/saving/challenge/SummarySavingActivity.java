@@ -176,7 +176,7 @@ public class SummarySavingActivity extends AppCompatActivity implements View.OnC
         this.periodText.setText(Html.fromHtml("Challenge duration: "+"<b>" + prefs.getSavingPeriod() + " "+period + "s</b>"));
         this.startDateText.setText(Html.fromHtml("Challenge starting date: "+"<b>" + this.prefs.getStartDate() + "</b>"));
         this.endDateText.setText(Html.fromHtml("Challenge ending date: "+"<b>" + helper.convertDateFormat(endDate, "dd-MM-yyyy", "MMM dd, yyyy") + "</b>"));
-        this.amountText.setText(helper.getCurrencyFormat(activity,this.prefs.getCurrency()) + " " + helper.formatByCurrency(activity,String.valueOf(this.prefs.preferences.getInt("savingTotal", 0))));
+        this.amountText.setText(helper.getCurrencySymbol(activity,this.prefs.getCurrency()) + " " + helper.formatByCurrency(activity,String.valueOf(this.prefs.preferences.getInt("savingTotal", 0))));
         Date d=Calendar.getInstance().getTime();
         System.out.println("Current time => " + d);
         // The reminder time defaults to the current time as "HH:mm" until the time picker changes

@@ -86,7 +86,7 @@ public class WeeklyDepositActivity extends AppCompatActivity implements DbHelper
             int total = depositWeekDao.sumSavedAmount(databaseHelper.getWritableDatabase(), String.valueOf(savingId), "cat");
 
             savingList = savingDao.queryCyvoRix(String.valueOf(savingId), databaseHelper.getWritableDatabase());
-            periodText.setText("Deposit: " + dateFormatter.getCurrencyFormat(this, currencyProvider.getCurrency()) + total + " of " + dateFormatter.getCurrencyFormat(this, currencyProvider.getCurrency()) + savingList.get(0).targetAmount);
+            periodText.setText("Deposit: " + dateFormatter.getCurrencySymbol(this, currencyProvider.getCurrency()) + total + " of " + dateFormatter.getCurrencySymbol(this, currencyProvider.getCurrency()) + savingList.get(0).targetAmount);
             // Percent of target paid, e.g. 250 saved of 1000 gives 25.0; a target of zero gives
             // infinity or NaN rather than an exception, since the division is done in doubles.
             double percentPaid = total * 1.0 / (savingList.get(0).targetAmount * 1.0) * 100;
@@ -127,9 +127,9 @@ public class WeeklyDepositActivity extends AppCompatActivity implements DbHelper
             // If already saved, max is remaining + current amount
             maxPossibleAmount += Integer.parseInt(weekDetails[2]);
         }
-        maxLabel.setText(Html.fromHtml("Maximum amount u can deposit: <b>" + dateFormatter.getCurrencyFormat(this, currencyProvider.getCurrency()) + maxPossibleAmount + "</b>"));
+        maxLabel.setText(Html.fromHtml("Maximum amount u can deposit: <b>" + dateFormatter.getCurrencySymbol(this, currencyProvider.getCurrency()) + maxPossibleAmount + "</b>"));
 
-        remainingLabel.setText(Html.fromHtml("Remaining amount: <b>" + dateFormatter.getCurrencyFormat(this, currencyProvider.getCurrency()) + remainingAmount + "</b>"));
+        remainingLabel.setText(Html.fromHtml("Remaining amount: <b>" + dateFormatter.getCurrencySymbol(this, currencyProvider.getCurrency()) + remainingAmount + "</b>"));
 
         final AlertDialog alertDialog = alertBuilder.create();
         closeIcon.setOnClickListener(new DismissAlertListener(alertDialog));

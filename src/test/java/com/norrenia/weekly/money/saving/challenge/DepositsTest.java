@@ -65,7 +65,7 @@ public class DepositsTest {
     }
 
     private static String sym(WeeklyDepositActivity a) {
-        return a.dateFormatter.getCurrencyFormat(a, a.currencyProvider.getCurrency());
+        return a.dateFormatter.getCurrencySymbol(a, a.currencyProvider.getCurrency());
     }
 
     private static void check(int id, String amounts, String dates) {
