@@ -31,14 +31,14 @@ public final class SavingTypeListener implements View.OnClickListener {
 		// An empty amount counts as 0; the field takes only digits, at most nine, so parseInt
 		// always reads it.
 		if (activity.amountInput.getText().toString().isEmpty()) {
-			activity.unusedIndex = 0;
+			activity.enteredAmount = 0;
 		} else {
-			activity.unusedIndex = Integer.parseInt(activity.amountInput.getText().toString());
+			activity.enteredAmount = Integer.parseInt(activity.amountInput.getText().toString());
 		}
 		if (index == 0) {
 			// Mode 0 takes the per-period amount: the total is duration times amount, e.g. 12 × 50
 			// = 600.
-			amount = Integer.parseInt(activity.prefs.getSavingPeriod()) * activity.unusedIndex;
+			amount = Integer.parseInt(activity.prefs.getSavingPeriod()) * activity.enteredAmount;
 			activity.titleView.setText("Fixed / Target Account Saving");
 			activity.durationLabel.setText("How Much Do You Want to save each " + activity.periodName);
 			String summary = "At the end of the <u>";
@@ -48,7 +48,7 @@ public final class SavingTypeListener implements View.OnClickListener {
 
 		} else if (index == 1) {
 			// The total is split evenly without dropping cents, e.g. 100 over 12 gives 8.33.
-			double weekSaving = 1.0 * activity.unusedIndex / Integer.parseInt(activity.prefs.getSavingPeriod());
+			double weekSaving = 1.0 * activity.enteredAmount / Integer.parseInt(activity.prefs.getSavingPeriod());
 			DecimalFormat df = new DecimalFormat("##.00");
 			double grandTotal = 1 * weekSaving;
 			String saving = df.format(grandTotal);
@@ -57,11 +57,11 @@ public final class SavingTypeListener implements View.OnClickListener {
 			String summary = "At the end of the <u>";
 			summary = summary + activity.prefs.getSavingPeriod() + " " + activity.periodName;
 			summary = summary + "s saving challenge</u>, you will have to save <u>";
-			summary = summary + activity.dateFormatter.getCurrencySymbol(activity, activity.prefs.getCurrency()) + activity.unusedIndex;
+			summary = summary + activity.dateFormatter.getCurrencySymbol(activity, activity.prefs.getCurrency()) + activity.enteredAmount;
 			summary = summary + "</u> and your " + activity.frequencyName + " saving would be <u>" + activity.dateFormatter.getCurrencySymbol(activity, activity.prefs.getCurrency()) + saving + "</u>";
 			activity.summaryView.setText(Html.fromHtml(summary));
 		} else if (index == 2) {
-			int Tfirst = activity.unusedIndex;
+			int Tfirst = activity.enteredAmount;
 			int r1 = 0;
 			int gtw = Integer.parseInt(activity.prefs.getSavingPeriod());
 			// Mode 2 sums an arithmetic series: first × n(n+1)/2, e.g. 10 over 4 periods gives
@@ -84,7 +84,7 @@ public final class SavingTypeListener implements View.OnClickListener {
 			String summary = "At the end of the <u>";
 			summary = summary + activity.prefs.getSavingPeriod() + " " + activity.periodName;
 			summary = summary + "s saving challenge</u>, you will have to save <u>";
-			summary = summary + activity.dateFormatter.getCurrencySymbol(activity, activity.prefs.getCurrency()) + activity.unusedIndex + "</u> and your saving varies every " + activity.periodName;
+			summary = summary + activity.dateFormatter.getCurrencySymbol(activity, activity.prefs.getCurrency()) + activity.enteredAmount + "</u> and your saving varies every " + activity.periodName;
 			activity.summaryView.setText(Html.fromHtml(summary));
 		}
 	}

@@ -29,8 +29,8 @@ import java.util.ArrayList;
  * frequency and mode saved by AddCyvoRix.
  */
 public class AddTargetSaving extends AppCompatActivity implements TextWatcher, ModeSelectionListener {
-    public static final int DEFAULT_FLAG = 0;
-    public int unusedIndex = DEFAULT_FLAG;
+    public static final int DEFAULT_AMOUNT = 0;
+    public int enteredAmount = DEFAULT_AMOUNT;
     public ImageView backButton;
     public EditText amountInput, startDateInput;
     public Button proceedButton;
