@@ -3,12 +3,12 @@ package app.cyvorix.help;
 import com.norrenia.weekly.money.saving.challenge.R;
 
 /**
- * Text of the help dialog: d the headings, then per entry a title, b text and c icon (0 = none).
+ * Text of the help dialog: the headings, then per entry a title, text and icon (0 = none).
  */
 public class HelpData {
-    public static final String[] d = {"Help", "What the icons and the saving modes mean"};
+    public static final String[] HEADINGS = {"Help", "What the icons and the saving modes mean"};
 
-    public static final String[] a = {
+    public static final String[] TITLES = {
             "Deposit made",
             "Deposit due",
             "Reminder on",
@@ -21,7 +21,7 @@ public class HelpData {
             "Progressive saving",
             "Flexible saving"};
 
-    public static final String[] b = {
+    public static final String[] TEXTS = {
             "The deposit for the current period has been made.",
             "The deposit for the current period is not made yet; the dot blinks until it is.",
             "You are reminded to deposit at the chosen day and time. Tap the bell to turn it off.",
@@ -34,7 +34,7 @@ public class HelpData {
             "Save a growing amount each period, e.g. week one $10, week two $20, week three $30 and so on.",
             "Set a target and save a different amount each period. You can also withdraw in this mode."};
 
-    public static final int[] c = {
+    public static final int[] ICONS = {
             R.drawable.ic_baseline_circle_green_24,
             R.drawable.ic_baseline_circle_red_24,
             R.drawable.ic_baseline_notifications_active_24,

@@ -143,13 +143,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 drawerLayout.openDrawer(Gravity.START, true);
                 return;
             case R.id.txt_saving_help:
-                // Only the first two help row titles are used, although HelpData.d may hold more.
-                String[] helprows = new String[]{HelpData.d[ZERO], HelpData.d[1]};
-                int[] helpIconIds = HelpData.c;
-                String[][] columns = new String[][]{HelpData.a,HelpData.b};
-                ArrayList<Currency>twodarraylist=new ArrayList<>();
-                // HelpData.a, HelpData.b and HelpData.c are read at the same index, so b and c
-                // must be at least as long as a, or this throws ArrayIndexOutOfBoundsException.
+                // Only the first two headings are used, although HelpData.HEADINGS may hold more.
+                String[] headings = new String[]{HelpData.HEADINGS[ZERO], HelpData.HEADINGS[1]};
+                int[] helpIconIds = HelpData.ICONS;
+                String[][] columns = new String[][]{HelpData.TITLES,HelpData.TEXTS};
+                ArrayList<Currency>helpItems=new ArrayList<>();
+                // HelpData.TITLES, TEXTS and ICONS are read at the same index, so TEXTS and ICONS
+                // must be at least as long as TITLES, or this throws ArrayIndexOutOfBoundsException.
                 for(int i=0;i<columns[ZERO].length;i++){
                     Currency currency = new Currency();
                     currency.name = columns[ZERO][i];
@@ -157,10 +157,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     currency.rank = helpIconIds[i];
                     // A single null goes ahead of the first entry, so a list from 3 help entries
                     // has 4 elements with a null at position 0.
-                    if(i==ZERO)twodarraylist.add(null);
-                    twodarraylist.add(currency);
+                    if(i==ZERO)helpItems.add(null);
+                    helpItems.add(currency);
                 }
-                HelpListDialog helpDialog=new HelpListDialog(helprows,twodarraylist);
+                HelpListDialog helpDialog=new HelpListDialog(headings,helpItems);
                 helpDialog.show(getSupportFragmentManager(), "saving");
                 return;
             default:return;

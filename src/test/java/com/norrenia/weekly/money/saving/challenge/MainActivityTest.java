@@ -232,8 +232,8 @@ public class MainActivityTest {
         assertTrue(d.isShowing());
         StringBuilder all = new StringBuilder();
         texts(d.getWindow().getDecorView(), all);
-        for (String s : HelpData.d) assertTrue(s, all.toString().contains(s));
-        for (String s : HelpData.a) assertTrue(s, all.toString().contains(s));
+        for (String s : HelpData.HEADINGS) assertTrue(s, all.toString().contains(s));
+        for (String s : HelpData.TITLES) assertTrue(s, all.toString().contains(s));
     }
 
     // Job 13: the first back only shows the toast; the second finishes the task.
