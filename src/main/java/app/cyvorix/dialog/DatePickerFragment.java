@@ -34,7 +34,7 @@ public class DatePickerFragment extends DialogFragment
   @Override
   public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth)
   {
-    TextView startDateText = (TextView)getActivity().findViewById(R.id.startDate);
+    TextView startDateText = getActivity().findViewById(R.id.startDate);
     this.dateUtils = new SavingUtils();
     // The picker's month is zero-based, so it is shifted to 1..12 before formatting.
     int monthNumber = month + 1;

@@ -76,16 +76,16 @@ public class SavingModeDialog
   public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle)
   {
     View view = inflater.inflate(R.layout.dialog_fragment_saving_mode, group, false);
-    this.closeImage = ((ImageView)view.findViewById(R.id.img_closeDialog));
-    this.fixedLayout = ((LinearLayout)view.findViewById(R.id.ln_fixedSaving));
-    this.progressiveLayout = ((LinearLayout)view.findViewById(R.id.ln_progressiveSaving));
-    this.flexibleLayout = ((LinearLayout)view.findViewById(R.id.ln_flexibleSaving));
-    this.targetLayout = ((LinearLayout)view.findViewById(R.id.ln_targetSaving));
-    this.periodGroup = ((RadioGroup)view.findViewById(R.id.rg_period));
-    this.flexibleText = ((TextView)view.findViewById(R.id.txt_flexibleAccountSaving));
-    this.fixedText = ((TextView)view.findViewById(R.id.txt_fixedAccountSaving));
-    this.targetText = ((TextView)view.findViewById(R.id.txt_targetAccountSaving));
-    this.progressiveText = ((TextView)view.findViewById(R.id.txt_progressiveAccountSaving));
+    this.closeImage = view.findViewById(R.id.img_closeDialog);
+    this.fixedLayout = view.findViewById(R.id.ln_fixedSaving);
+    this.progressiveLayout = view.findViewById(R.id.ln_progressiveSaving);
+    this.flexibleLayout = view.findViewById(R.id.ln_flexibleSaving);
+    this.targetLayout = view.findViewById(R.id.ln_targetSaving);
+    this.periodGroup = view.findViewById(R.id.rg_period);
+    this.flexibleText = view.findViewById(R.id.txt_flexibleAccountSaving);
+    this.fixedText = view.findViewById(R.id.txt_fixedAccountSaving);
+    this.targetText = view.findViewById(R.id.txt_targetAccountSaving);
+    this.progressiveText = view.findViewById(R.id.txt_progressiveAccountSaving);
     this.periodUnit = "week";
     this.periodAdjective = "weekly";
     this.closeImage.setOnClickListener(new ModeClickListener(this));

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TimePicker;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -29,8 +28,8 @@ public class TimePickerFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle)
   {
     View view = inflater.inflate(R.layout.dialog_fragment_time_picker, group, false);
-    this.timePicker = ((TimePicker)view.findViewById(R.id.timePicker));
-    ((ImageView)view.findViewById(R.id.img_setTime)).setOnClickListener(new TimeSetListener(this));
+    this.timePicker = view.findViewById(R.id.timePicker);
+    view.findViewById(R.id.img_setTime).setOnClickListener(new TimeSetListener(this));
     return view;
   }
 }

@@ -263,10 +263,10 @@ public class DepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public TextView monthlyDepositText;
         public DepositHolder(View parent) {
             super(parent);
-            this.weekLabel = (TextView) parent.findViewById(R.id.challengeWeek);
-            this.amountText = (TextView) parent.findViewById(R.id.weekChallengeAmount);
-            this.depositDateText = (TextView) parent.findViewById(R.id.depositDate);
-            this.saveButton = (ImageButton) parent.findViewById(R.id.save);
+            this.weekLabel = parent.findViewById(R.id.challengeWeek);
+            this.amountText = parent.findViewById(R.id.weekChallengeAmount);
+            this.depositDateText = parent.findViewById(R.id.depositDate);
+            this.saveButton = parent.findViewById(R.id.save);
             this.monthlyDepositText = parent.findViewById(R.id.txt_monthly_deposit);
 
         }
@@ -286,16 +286,16 @@ public class DepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public ImageView savingPercentageImage;
         public HeaderHolder(View parent) {
             super(parent);
-           this.notificationNote = (TextView)  parent.findViewById(R.id.txt_notificationNote);
-           this.goalText = (TextView) parent.findViewById(R.id.goal);
-           this.savingModeText = (TextView) parent.findViewById(R.id.txt_savingMode);
-           this.savingAmountText = (TextView) parent.findViewById(R.id.txt_savingAmount);
-           this.remAmountText = (TextView) parent.findViewById(R.id.txt_remAmount);
-           this.savingPercentageImage = (ImageView) parent.findViewById(R.id.img_savingPercentage);
-           this.savingChartImage = (ImageView) parent.findViewById(R.id.img_savingChart);
-           this.savedWeeksText = (TextView) parent.findViewById(R.id.txt_savedWeeks);
-           this.percentText = (TextView) parent.findViewById(R.id.percentText);
-           this.endDateText = (TextView) parent.findViewById(R.id.txt_endDate);
+           this.notificationNote = parent.findViewById(R.id.txt_notificationNote);
+           this.goalText = parent.findViewById(R.id.goal);
+           this.savingModeText = parent.findViewById(R.id.txt_savingMode);
+           this.savingAmountText = parent.findViewById(R.id.txt_savingAmount);
+           this.remAmountText = parent.findViewById(R.id.txt_remAmount);
+           this.savingPercentageImage = parent.findViewById(R.id.img_savingPercentage);
+           this.savingChartImage = parent.findViewById(R.id.img_savingChart);
+           this.savedWeeksText = parent.findViewById(R.id.txt_savedWeeks);
+           this.percentText = parent.findViewById(R.id.percentText);
+           this.endDateText = parent.findViewById(R.id.txt_endDate);
         }
     }
 

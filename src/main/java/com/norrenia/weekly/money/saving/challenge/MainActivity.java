@@ -176,8 +176,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         noGoalLayout = findViewById(R.id.noGoal);
         helpButton=findViewById(R.id.txt_saving_help);
         menuButton=findViewById(R.id.img_menu);
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        navigationView=(NavigationView) findViewById(R.id.navigation_view);
+        this.drawerLayout = findViewById(R.id.drawerLayout);
+        navigationView=findViewById(R.id.navigation_view);
         activity=this;
         this.dbHelper = new SavingDatabaseHelper(activity);
         this.dao = new CyvoRixDao();
