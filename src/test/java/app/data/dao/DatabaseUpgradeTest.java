@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.cyvorix.model.CyvoRix;
 
-/** Job 15: SavingDatabaseHelper upgrades version-1 and version-2 files, keeping their rows. */
+/** SavingDatabaseHelper upgrades version-1 and version-2 files, keeping their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseUpgradeTest {
     private static final String V1 = "saving_id INTEGER PRIMARY KEY, period INTEGER, goal TEXT, saving_amount INTEGER, start_date TEXT";

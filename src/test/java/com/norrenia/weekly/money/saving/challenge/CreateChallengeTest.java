@@ -40,11 +40,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: creating a challenge from the mode dialog to Save, and the rules of its screens. */
+/** Creating a challenge from the mode dialog to Save, and the rules of its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateChallengeTest {
 
-    @Test // job 3 end to end: dialog → goal/duration → amount (mode list, date picker) → summary (time) → save → home
+    @Test // end to end: dialog → goal/duration → amount (mode list, date picker) → summary (time) → save → home
     public void createFlowSavesChallengeAndHomeListsIt() {
         MainActivity home = start(MainActivity.class, null);
         home.findViewById(R.id.add).performClick();

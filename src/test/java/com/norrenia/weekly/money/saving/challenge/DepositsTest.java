@@ -31,7 +31,7 @@ import app.data.dao.CyvoRixDao;
 import app.data.dao.DepositWeekDao;
 import app.data.dao.SavingDatabaseHelper;
 
-/** Job 4: the deposits screen, and the date helpers its rows rest on. */
+/** The deposits screen, and the date helpers its rows rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositsTest {
     private static Application app() {

@@ -57,7 +57,7 @@ import app.saving.challenge.adapter.CurrencyAdapter;
 import app.saving.challenge.adapter.CyvoRixAdapter;
 
 /**
- * Jobs 2, 5, 9-13 on the home screen: list rows, delete, currency, share, rating, help, back.
+ * The home screen: list rows, delete, currency, share, rating, help, back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +71,7 @@ public class MainActivityTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    // Job 2: two challenges give rows [card, ad, card, share] with texts, ring, bar, dot and bell.
+    // Two challenges give rows [card, ad, card, share] with texts, ring, bar, dot and bell.
     @Test
     public void homeListShowsChallengesAndFillerRows() {
         seed();
@@ -107,7 +107,7 @@ public class MainActivityTest {
         assertNotEquals(primary, ring10.getPixel(x, mid));
     }
 
-    // Job 2: without challenges the empty state shows and the list gets no filler rows.
+    // Without challenges the empty state shows and the list gets no filler rows.
     @Test
     public void homeWithoutChallengesShowsEmptyState() {
         MainActivity a = start();
@@ -116,7 +116,7 @@ public class MainActivityTest {
         assertEquals(0, a.adapter.getItemCount());
     }
 
-    // Job 5: options > Delete > Cancel keeps it; Delete removes challenge, deposits and row; last one empties.
+    // Options > Delete > Cancel keeps it; Delete removes challenge, deposits and row; last one empties.
     @Test
     public void deleteRemovesChallengeDepositsAndRow() {
         seed();
@@ -138,7 +138,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, a.recyclerView.getVisibility());
     }
 
-    // Job 9: drawer Currency > tick a row > OK stores it, retitles the item, redraws rows; headings not selectable.
+    // Drawer Currency > tick a row > OK stores it, retitles the item, redraws rows; headings not selectable.
     @Test
     public void currencyChoiceIsStoredAndShown() {
         seed();
@@ -167,7 +167,7 @@ public class MainActivityTest {
         assertEquals("Deposit: €50.00 of €100.00", text(row(a, 0), R.id.txt_savingAmount));
     }
 
-    // Job 10: both texts of the share row and drawer Share start an ACTION_SEND chooser with the store link.
+    // Both texts of the share row and drawer Share start an ACTION_SEND chooser with the store link.
     @Test
     public void shareRowAndDrawerShareTheStoreLink() {
         seed();
@@ -181,7 +181,7 @@ public class MainActivityTest {
         assertShared(a, shadowOf(a).getNextStartedActivity());
     }
 
-    // Job 11: rating 1 shows the dialog on start; "not now" only dismisses, so it shows again.
+    // Rating 1 shows the dialog on start; "not now" only dismisses, so it shows again.
     @Test
     public void ratingLaterShowsDialogAgain() {
         prefs().edit().putInt("rating", 1).commit();
@@ -196,7 +196,7 @@ public class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // Job 11: bad, best and share each set rating 2 so no dialog follows; best opens the store page.
+    // Bad, best and share each set rating 2 so no dialog follows; best opens the store page.
     @Test
     public void ratingAnswersStopTheDialog() {
         for (int button : new int[]{R.id.bad, R.id.best, R.id.shareWithFriends}) {
@@ -222,7 +222,7 @@ public class MainActivityTest {
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
-    // Job 12: the help icon opens HelpListDialog showing the headings and every entry's title.
+    // The help icon opens HelpListDialog showing the headings and every entry's title.
     @Test
     public void helpListsHeadingsAndEntries() {
         MainActivity a = start();
@@ -236,7 +236,7 @@ public class MainActivityTest {
         for (String s : HelpData.TITLES) assertTrue(s, all.toString().contains(s));
     }
 
-    // Job 13: the first back only shows the toast; the second finishes the task.
+    // The first back only shows the toast; the second finishes the task.
     @Test
     public void backTwiceExits() {
         MainActivity a = start();

@@ -45,7 +45,7 @@ import app.data.dao.CyvoRixDao;
 import app.data.dao.DepositWeekDao;
 import app.data.dao.SavingDatabaseHelper;
 
-/** Jobs 6-8 (reminder bell, reminder firing, boot) and the reminder scheduling rules. */
+/** The reminder bell, a fired reminder, boot, and the reminder scheduling rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private final Application ctx = RuntimeEnvironment.getApplication();
@@ -54,7 +54,7 @@ public class ReminderTest {
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
     private final int weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
 
-    // Job 6: the row's bell turns the reminder on (rows, alarm, stored code, status, icon), then off.
+    // The row's bell turns the reminder on (rows, alarm, stored code, status, icon), then off.
     @Test
     public void bellTogglesReminder() throws Exception {
         ShadowChoreographer.setPaused(true); // the row's status dot blinks forever
@@ -79,7 +79,7 @@ public class ReminderTest {
         assertEquals(R.drawable.ic_baseline_notifications_off_24, icon(home));
     }
 
-    // Job 7: a fired reminder posts its notification, whose tap opens the deposits, and sets the next alarm.
+    // A fired reminder posts its notification, whose tap opens the deposits, and sets the next alarm.
     @Test
     public void reminderNotifiesAndSetsNext() {
         int id = challenge(1, weekday, "09:30");
@@ -95,7 +95,7 @@ public class ReminderTest {
         assertNotNull(alarm(102));
     }
 
-    // Job 8: after boot the stored savings get their reminder alarm again.
+    // After boot the stored savings get their reminder alarm again.
     @Test
     public void bootReschedules() {
         rows(challenge(1, weekday, "09:30"), -3, 7);

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1, and the README's start command: launches the app as the launcher does, lets the splash
+ * The README's start command: launches the app as the launcher does, lets the splash
  * pass, prints the screen it lands on and saves it as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
